@@ -1,0 +1,661 @@
+package com.nc.home.ui;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+
+import b.a.a.b.a_2;
+import b.a.ab;
+import b.a.f.c_2;
+import b.a.f.h;
+import b.a.f.i;
+import b.a.f.r;
+import b.a.x;
+
+import c.ad;
+import c.y;
+
+import com.common.app.AppInfo;
+import com.common.utils.DateUtils;
+import com.common.utils.ListUtils;
+import com.common.utils.TimeUtils;
+import com.core.api.ApiClient;
+import com.core.bean.AddConcernClickNumBean;
+import com.core.bean.AddQuickTestClickBean;
+import com.core.bean.AlmanacBean;
+import com.core.bean.AttentionBean;
+import com.core.bean.BannerBean;
+import com.core.bean.CheckUserInfo;
+import com.core.bean.FindMasterBean;
+import com.core.bean.FortuneBean_v_1_6;
+import com.core.bean.HomeFortuneBean;
+import com.core.bean.HotArticleBean;
+import com.core.bean.LoginResultBean;
+import com.core.bean.OrderCountBean;
+import com.core.bean.QuickCalculateBean;
+import com.core.bean.RollAdBean;
+import com.core.bean.TagListBean;
+import com.core.bean.TagMasterListBean;
+import com.core.bean.TodayRecommendListBean;
+import com.core.bean.TodayRecommendPros;
+import com.core.bean.UnreadMsgBean;
+import com.core.bean.UpdateLoadImgBean;
+import com.device.util.DeviceInfo;
+
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public class BaseHomeModel {
+    private final static int TAG_LIMIT = 5;
+    private final static int ROLL_AD_COUNT = 3;
+    private final static int ONE_DAY_MILLIS = 24 * 60 * 60 * 1000;
+
+    Context appContext;
+
+    /**
+     * Sends the device id along with the phone number and SMS code.
+     */
+    public x<LoginResultBean> login(String phoneNO, String smsCode) {
+        return ApiClient.getApiService()
+                .login(phoneNO, smsCode, DeviceInfo.getDeviceId(appContext))
+                .observeOn(a_2.a())
+                .subscribeOn(b.a.m.a_2.b());
+    }
+
+    /**
+     * Keeps the application context rather than the passed one, so a model that lives longer than
+     * an Activity does not hold on to that Activity.
+     */
+    public BaseHomeModel(Context context) {
+        this.appContext = context.getApplicationContext();
+    }
+
+    /**
+     * Logs in, then calls checkUserInfo with the auth_token from the login response, so the second
+     * request can only start after the first has returned. Emits a two-element array: [0] is the
+     * LoginResultBean, [1] is the CheckUserInfo. Callers read the results by these positions.
+     */
+    public x<Object[]> loginAndCheckUser(final String phoneNO, final String smsCode) {
+        return ApiClient.getApiService()
+                .login(phoneNO, smsCode, DeviceInfo.getDeviceId(appContext))
+                .flatMap(new h<LoginResultBean, ab<Object[]>>() {
+                    @Override
+                    public ab<Object[]> a(final LoginResultBean loginResultBean) throws Exception {
+                        String token = loginResultBean.data.auth_token;
+
+                        return x.zip(
+                                x.just(loginResultBean),
+                                ApiClient.getApiService().checkUserInfo(token),
+                                new c_2<LoginResultBean, CheckUserInfo, Object[]>() {
+                                    @Override
+                                    public Object[] a(LoginResultBean loginInfo, CheckUserInfo checkInfo) throws Exception {
+                                        return new Object[]{loginInfo, checkInfo};
+                                    }
+                                });
+                    }
+                })
+                .observeOn(a_2.a())
+                .subscribeOn(b.a.m.a_2.b());
+    }
+
+    public x<CheckUserInfo> checkUserInfo(String token) {
+        return ApiClient.getApiService()
+                .checkUserInfo(token)
+                .observeOn(a_2.a())
+                .subscribeOn(b.a.m.a_2.b());
+    }
+
+    /**
+     * 获取banner
+     *
+     * @param area banner位置
+     */
+    public x<BannerBean> getBanners(String area) {
+        return ApiClient.getApiService()
+                .getBanners(AppInfo.getChannel(), area)
+                .map(new h<BannerBean, BannerBean>() {
+                    @Override
+                    public BannerBean a(BannerBean bannerBean) throws Exception {
+                        if (bannerBean != null && bannerBean.data != null) {
+                            Collections.sort(bannerBean.data);
+                        }
+                        return bannerBean;
+                    }
+                });
+    }
+
+    /**
+     * Result of getHomeFortuneData. hasKeyword records whether the request used a non-empty
+     * keyword.
+     */
+    public static class HomeFortuneData {
+        public HomeFortuneBean.DataBean fortune;
+        public List<BannerBean.DataBean> banners;
+        public boolean hasKeyword;
+
+        HomeFortuneData(HomeFortuneBean.DataBean data,
+                        List<BannerBean.DataBean> bannerBean, boolean hasKeyword) {
+            this.fortune = data;
+            this.banners = bannerBean;
+            this.hasKeyword = hasKeyword;
+        }
+    }
+
+    /**
+     * A null or empty token skips the request and emits a fresh UnreadMsgBean.newUnreadMsg()
+     * instead.
+     */
+    x<UnreadMsgBean> getUnreadMsg(String token) {
+        return TextUtils.isEmpty(token)
+                ? x.just(UnreadMsgBean.newUnreadMsg())
+                : ApiClient.getApiService().getUnreadMsg(token);
+    }
+
+    /**
+     * Same as getUnreadMsg, with the subscribeOn/observeOn pair added for direct use by callers.
+     */
+    x<UnreadMsgBean> loadUnreadMsg(String token) {
+        return getUnreadMsg(token)
+                .subscribeOn(b.a.m.a_2.b())
+                .observeOn(a_2.a());
+    }
+
+    x<FindMasterBean> getFindMaster() {
+        return ApiClient.getApiService().getFindMaster();
+    }
+
+    /**
+     * Sorted by natural order; a null response or null data is passed through unchanged.
+     */
+    public x<TodayRecommendListBean> getTodayRecommendList() {
+        return ApiClient.getApiService()
+                .getTodayRecommendList()
+                .map(new h<TodayRecommendListBean, TodayRecommendListBean>() {
+                    @Override
+                    public TodayRecommendListBean a(TodayRecommendListBean todayRecommendListBean) throws Exception {
+                        if (todayRecommendListBean != null && todayRecommendListBean.data != null) {
+                            Collections.sort(todayRecommendListBean.data);
+                        }
+                        return todayRecommendListBean;
+                    }
+                });
+    }
+
+    public x<TodayRecommendPros> getTodayRecommendPros() {
+        return ApiClient.getApiService().getTodayRecommendPros();
+    }
+
+    /**
+     * Sorted by natural order; a null response or null data is passed through unchanged.
+     */
+    public x<AttentionBean> getAttention() {
+        return ApiClient.getApiService()
+                .getAttention()
+                .map(new h<AttentionBean, AttentionBean>() {
+                    @Override
+                    public AttentionBean a(AttentionBean attentionBean) throws Exception {
+                        if (attentionBean != null && attentionBean.data != null) {
+                            Collections.sort(attentionBean.data);
+                        }
+                        return attentionBean;
+                    }
+                });
+    }
+
+    private x<HotArticleBean> getHotArticles() {
+        return ApiClient.getApiService().getHotArticles(1, 5);
+    }
+
+    /**
+     * Keeps at most ROLL_AD_COUNT (3) ads from the last day and pads the list up to exactly three.
+     * The list that is emitted never has fewer than three entries.
+     */
+    x<RollAdBean> getRollAds() {
+        return ApiClient.getApiService()
+                .getRollAds()
+                .flatMap(new h<RollAdBean, ab<RollAdBean>>() {
+                    @Override
+                    public ab<RollAdBean> a(RollAdBean bean) throws Exception {
+                        // Copies only code, message and success from the response. The data list
+                        // is replaced below by the filtered and padded list.
+                        final RollAdBean bean2 = new RollAdBean(bean.code, bean.message, bean.success);
+                        return x.fromIterable(bean.data)
+                                .filter(new r<RollAdBean.DataBean>() {
+                                    @Override
+                                    public boolean b_(RollAdBean.DataBean dataBean) throws Exception {
+                                        // Keeps an ad only if its time is less than ONE_DAY_MILLIS
+                                        // (86,400,000) before now. An ad stamped 23 hours ago is
+                                        // kept and one stamped 25 hours ago is dropped. A time in
+                                        // the future gives a negative difference, so it is also
+                                        // kept.
+                                        return System.currentTimeMillis() - TimeUtils.toMillis(dataBean.time) < ONE_DAY_MILLIS;
+                                    }
+                                })
+                                .take(ROLL_AD_COUNT)
+                                .toList()
+                                .h(new h<List<RollAdBean.DataBean>, List<RollAdBean.DataBean>>() {
+                                    @Override
+                                    public List<RollAdBean.DataBean> a(List<RollAdBean.DataBean> dataList) throws Exception {
+                                        long now = System.currentTimeMillis();
+                                        int size = dataList.size();
+                                        // pad the list up to the fixed number of roll ads
+                                        if (size < ROLL_AD_COUNT) {
+                                            for (int i = size; i < ROLL_AD_COUNT; ++i) {
+                                                // Each filler entry gets random text and a time one
+                                                // day after now. With size 1, two entries are added.
+                                                dataList.add(new RollAdBean.DataBean(
+                                                        DateUtils.randomText(),
+                                                        DateUtils.randomText(),
+                                                        TimeUtils.format(DateUtils.addMillis(now, ONE_DAY_MILLIS))
+                                                ));
+                                            }
+                                        }
+                                        return dataList;
+                                    }
+                                })
+                                .l()
+                                .zipWith(
+                                        x.just(bean2), new c_2<List<RollAdBean.DataBean>, RollAdBean, RollAdBean>() {
+                                            @Override
+                                            public RollAdBean a(List<RollAdBean.DataBean> dataBeans, RollAdBean adBean) throws Exception {
+                                                adBean.data = dataBeans;
+                                                return adBean;
+                                            }
+                                        });
+                    }
+                });
+    }
+
+    /**
+     * avatar must not be null. The image is encoded as JPEG at quality 100 into memory before any
+     * request is built. If compression fails, a NullPointerException is thrown to the caller
+     * instead of being emitted. The part is sent under the form name "file" with the file name
+     * "image.jpg".
+     */
+    public x<UpdateLoadImgBean> uploadAvatar(String token, Bitmap avatar) throws NullPointerException {
+        ByteArrayOutputStream os = new ByteArrayOutputStream();
+        if (!avatar.compress(Bitmap.CompressFormat.JPEG, 100, os)) {
+            throw new NullPointerException("compress failed!");
+        }
+
+        byte[] data = os.toByteArray();
+        y.b_2 part = y.b_2.a("file", "image.jpg",
+                ad.create(c.x.a("image/jpg"), data));
+
+        return ApiClient.getApiService()
+                .uploadImage(token, part)
+                .subscribeOn(b.a.m.a_2.e())
+                .observeOn(a_2.a());
+    }
+
+    /**
+     * hasKeyword is true only when keyword is neither null nor empty.
+     */
+    protected x<FortuneInfo> getFortune(final String keyword) {
+        return ApiClient.getApiService()
+                .getFortune(keyword)
+                .map(new h<FortuneBean_v_1_6, FortuneInfo>() {
+                    @Override
+                    public FortuneInfo a(FortuneBean_v_1_6 bean) throws Exception {
+                        return new FortuneInfo(bean, !TextUtils.isEmpty(keyword));
+                    }
+                });
+    }
+
+    /**
+     * Emits [0] the almanac for date and [1] the FortuneInfo for keyword.
+     */
+    public x<Object[]> getAlmanacAndFortune(final String keyword, String date) {
+        return x.zip(
+                ApiClient.getApiService().getAlmanac(date),
+                getFortune(keyword),
+                new c_2<AlmanacBean, FortuneInfo, Object[]>() {
+                    @Override
+                    public Object[] a(AlmanacBean almanacBean, FortuneInfo bean) throws Exception {
+                        return new Object[]{
+                                almanacBean,
+                                bean
+                        };
+                    }
+                }
+        )
+                .subscribeOn(b.a.m.a_2.b())
+                .observeOn(a_2.a());
+    }
+
+    /**
+     * banner is the first entry of area "6". It is null when the banner response or its data list
+     * is null or empty. hasKeyword is true only for a non-null, non-empty keyword.
+     */
+    protected x<FortuneWithBanner> getFortuneWithBanner(final String keyword) {
+        return x.zip(
+                ApiClient.getApiService().getFortune(keyword),
+                getBanners("6"),
+                new c_2<FortuneBean_v_1_6, BannerBean, FortuneWithBanner>() {
+                    @Override
+                    public FortuneWithBanner a(FortuneBean_v_1_6 data, BannerBean banner) throws Exception {
+                        BannerBean.DataBean item = null;
+                        if (banner != null) {
+                            if (ListUtils.size(banner.data) >= 1) {
+                                item = banner.data.get(0);
+                            }
+                        }
+                        return new FortuneWithBanner(data, item, !TextUtils.isEmpty(keyword));
+                    }
+                }
+        );
+    }
+
+    /**
+     * Emits [0] FortuneWithBanner (fortune plus the first "6" banner), [1] banners for area "7",
+     * [2] quick-calculate data sorted by natural order.
+     */
+    public x<Object[]> getFortuneBundle(String keyword) {
+        return x.zip(getFortuneWithBanner(keyword),
+                getBanners("7"),
+                ApiClient.getApiService().getQuickCalculate(),
+                new i<FortuneWithBanner, BannerBean, QuickCalculateBean, Object[]>() {
+                    @Override
+                    public Object[] a(FortuneWithBanner data, BannerBean banner, QuickCalculateBean quickBean) throws Exception {
+                        if (quickBean != null && quickBean.data != null) {
+                            Collections.sort(quickBean.data);
+                        }
+                        return new Object[]{data, banner, quickBean};
+                    }
+                })
+                .subscribeOn(b.a.m.a_2.b())
+                .observeOn(a_2.a());
+    }
+
+    public x<AddQuickTestClickBean> addQuickTestClick(String id) {
+        return ApiClient.getApiService()
+                .addQuickTestClick(id)
+                .subscribeOn(b.a.m.a_2.b())
+                .observeOn(a_2.a());
+    }
+
+    public x<AddConcernClickNumBean> addConcernClickNum(String id) {
+        return ApiClient.getApiService()
+                .addConcernClickNum(id)
+                .subscribeOn(b.a.m.a_2.b())
+                .observeOn(a_2.a());
+    }
+
+    x<HomeFortuneBean> getHomeFortune(String keyword) {
+        return ApiClient.getApiService().getHomeFortune(keyword);
+    }
+
+    /**
+     * Same sorting rule as getBanners, using the channel-specific home banner request.
+     */
+    private x<BannerBean> getHomeBanners() {
+        return ApiClient.getApiService()
+                .getHomeBanners(AppInfo.getChannel())
+                .map(new h<BannerBean, BannerBean>() {
+                    @Override
+                    public BannerBean a(BannerBean bannerBean) throws Exception {
+                        if (bannerBean != null && bannerBean.data != null) {
+                            Collections.sort(bannerBean.data);
+                        }
+                        return bannerBean;
+                    }
+                });
+    }
+
+    /**
+     * Pairs the home fortune data with the home banner list. hasKeyword is true only for a
+     * non-empty keyword.
+     */
+    protected x<HomeFortuneData> getHomeFortuneData(final String keyword) {
+        return x.zip(getHomeFortune(keyword),
+                getHomeBanners(),
+                new c_2<HomeFortuneBean, BannerBean, HomeFortuneData>() {
+                    @Override
+                    public HomeFortuneData a(HomeFortuneBean fortuneBean, BannerBean bannerBean) throws Exception {
+                        return new HomeFortuneData(
+                                fortuneBean.data,
+                                bannerBean.data,
+                                !TextUtils.isEmpty(keyword));
+                    }
+                });
+    }
+
+    /**
+     * Tags are sorted by natural order, so index 0 in getTagSelection is the first tag after
+     * sorting.
+     */
+    private x<TagListBean> getTagList() {
+        return ApiClient.getApiService()
+                .getTagList()
+                .map(new h<TagListBean, TagListBean>() {
+                    @Override
+                    public TagListBean a(TagListBean tagListBean) throws Exception {
+                        if (tagListBean != null && tagListBean.data != null) {
+                            Collections.sort(tagListBean.data);
+                        }
+                        return tagListBean;
+                    }
+                });
+    }
+
+    private x<TagMasterListBean> getTagMasters(String tagId) {
+        return ApiClient.getApiService()
+                .getTagMasters(tagId)
+                .map(new h<TagMasterListBean, TagMasterListBean>() {
+                    @Override
+                    public TagMasterListBean a(TagMasterListBean bean) throws Exception {
+                        if (bean != null && bean.data != null) {
+                            Collections.sort(bean.data);
+                        }
+                        return bean;
+                    }
+                });
+    }
+
+    /**
+     * index is -1 when no tags came back. In that case tags and masters are null.
+     */
+    public static class TagSelection {
+        public int index;
+        public List<TagListBean.DataBean> tags;
+        public List<TagMasterListBean.DataBean> masters;
+
+        TagSelection(int index, List<TagListBean.DataBean> tags, List<TagMasterListBean.DataBean> masters) {
+            this.index = index;
+            this.tags = tags;
+            this.masters = masters;
+        }
+    }
+
+    /**
+     * Picks the tag equal to selected, or index 0 when selected is null or not in the list. It
+     * then loads the masters of that tag. When there are no tags, it emits index -1 with null tags
+     * and masters and sends no masters request.
+     */
+    x<TagSelection> getTagSelection(final TagListBean.DataBean selected) {
+        return getTagList()
+                .flatMap(new h<TagListBean, ab<TagSelection>>() {
+                    @Override
+                    public ab<TagSelection> a(TagListBean tagBean) throws Exception {
+                        x<TagSelection> xSelection;
+                        List<TagListBean.DataBean> tags = tagBean.data;
+                        int size = ListUtils.size(tags);
+
+                        if (size == 0) {
+                            xSelection = x.just(new TagSelection(-1, null, null));
+                        } else {
+                            int index = 0;
+                            if (selected != null) {
+                                for (int i = 0; i < tags.size(); ++i) {
+                                    TagListBean.DataBean tag = tags.get(i);
+                                    // Matching relies on TagListBean.DataBean.equals. The first
+                                    // equal tag wins.
+                                    if (tag.equals(selected)) {
+                                        index = i;
+                                        break;
+                                    }
+                                }
+                            }
+                            TagListBean.DataBean find = tags.get(index);
+                            x<TagSelection> xIndex = x.just(new TagSelection(index, tags, null));
+                            xSelection = x.zip(xIndex, getTagMasters(find.id),
+                                    new c_2<TagSelection, TagMasterListBean, TagSelection>() {
+                                        @Override
+                                        public TagSelection a(TagSelection selection, TagMasterListBean bean) throws Exception {
+                                            selection.masters = bean.data;
+                                            return selection;
+                                        }
+                                    });
+                        }
+
+                        return xSelection;
+                    }
+                });
+    }
+
+    /**
+     * Variant of getTagMasters with subscribeOn/observeOn added, used when the masters of a single
+     * tag are reloaded.
+     */
+    x<TagMasterListBean> loadTagMasters(String tagId) {
+        return getTagMasters(tagId)
+                .subscribeOn(b.a.m.a_2.b())
+                .observeOn(a_2.a());
+    }
+
+    /**
+     * The positions in the result array follow the order in which requests are added below: [0]
+     * banners "0", [1] home banners, [2] banners "1", [3] find master, [4] today recommend list,
+     * [5] recommend pros, [6] attention, [7] home extras. Reordering these adds shifts every index
+     * that callers read.
+     */
+    public x<Object[]> getHomeData() {
+        x<BannerBean> xBanner0 = getBanners("0");
+        x<BannerBean> xBanner1 = getHomeBanners();
+        x<BannerBean> xBanner2 = getBanners("1");
+        x<FindMasterBean> xFindMaster = getFindMaster();
+        x<TodayRecommendListBean> xTodayRecommend = getTodayRecommendList();
+        x<TodayRecommendPros> xHotPros = getTodayRecommendPros();
+        x<AttentionBean> xAttention = getAttention();
+        x<?> xHomeExtras = ApiClient.getApiService().getHomeExtras();
+
+        List<x<?>> requests = new ArrayList<>();
+        requests.add(xBanner0);
+        requests.add(xBanner1);
+        requests.add(xBanner2);
+        requests.add(xFindMaster);
+        requests.add(xTodayRecommend);
+        requests.add(xHotPros);
+        requests.add(xAttention);
+        requests.add(xHomeExtras);
+
+        return x.zip(requests, new h<Object[], Object[]>() {
+            @Override
+            public Object[] a(Object[] objects) throws Exception {
+                return new Object[]{
+                        objects[0],
+                        objects[1],
+                        objects[2],
+                        objects[3],
+                        objects[4],
+                        objects[5],
+                        objects[6],
+                        objects[7],
+                };
+            }
+        })
+                .subscribeOn(b.a.m.a_2.b())
+                .observeOn(a_2.a());
+    }
+
+    public static class OrderCountResult {
+        public int total;
+        public List<OrderCountBean> orders;
+
+        public OrderCountResult(int orderTotal, List<OrderCountBean> orderCountList) {
+            this.total = orderTotal;
+            this.orders = orderCountList;
+        }
+    }
+
+
+    public static class FortuneWithBanner {
+        public FortuneBean_v_1_6 fortune;
+        public BannerBean.DataBean banner;
+        public boolean hasKeyword;
+
+        public FortuneWithBanner(FortuneBean_v_1_6 data, BannerBean.DataBean bannerBean, boolean keyword) {
+            this.fortune = data;
+            this.banner = bannerBean;
+            this.hasKeyword = keyword;
+        }
+    }
+
+    public static class FortuneInfo {
+        public FortuneBean_v_1_6 fortune;
+        public boolean hasKeyword;
+
+        public FortuneInfo(FortuneBean_v_1_6 data, boolean hasKeyword) {
+            this.fortune = data;
+            this.hasKeyword = hasKeyword;
+        }
+    }
+
+    /**
+     * The no-argument constructor leaves index at 0 and value null.
+     */
+    static class IndexedValue {
+        int index;
+        Object value;
+
+        public IndexedValue() {
+        }
+
+        IndexedValue(int index, Object value) {
+            this.index = index;
+            this.value = value;
+        }
+    }
+
+    static final int TYPE_ALL = 0;
+    static final int TYPE_TODAY = 1;
+
+    /**
+     * Shares the value 0 with TYPE_ALL. The two groups are separate sets of codes and must not be
+     * compared with each other.
+     */
+    public static final int TYPE_NONE = 0;
+    public static final int TYPE_SELECTED = 1;
+
+    static final int PAGE_SIZE = 10;
+
+    static final int STATUS_IDLE = 0;
+    static final int STATUS_LOADING = 1;
+
+    static final int MODE_DEFAULT = 0;
+    static final int MODE_LIST = 1;
+    static final int MODE_GRID = 2;
+
+    /**
+     * LEVEL_LOW 0, LEVEL_MID 1, LEVEL_HIGH 2, LEVEL_MAX 3. Each value is derived from the previous
+     * one.
+     */
+    static final int LEVEL_LOW = 0;
+    static final int LEVEL_MID = LEVEL_LOW + 1;
+    static final int LEVEL_HIGH = LEVEL_MID + 1;
+    static final int LEVEL_MAX = LEVEL_HIGH + 1;
+
+    /**
+     * Continues counting after LEVEL_MAX: STEP_FOUR 4, STEP_FIVE 5, STEP_SIX 6, STEP_SEVEN 7.
+     * Inserting a level before LEVEL_MAX shifts every step value.
+     */
+    static final int STEP_FOUR = LEVEL_MAX + 1;
+
+    static final int STEP_FIVE = STEP_FOUR + 1;
+
+    static final int STEP_SIX = STEP_FIVE + 1;
+
+    static final int STEP_SEVEN = STEP_SIX + 1;
+}
