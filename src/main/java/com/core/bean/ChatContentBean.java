@@ -1,0 +1,8 @@
+package com.core.bean;
+
+/**
+ * The last message of a chat row.
+ */
+public class ChatContentBean {
+    public String message;
+}

@@ -1,0 +1,4 @@
+package com.core.bean;
+
+public class CreateOrderBean extends BaseBean {
+}

@@ -1,0 +1,16 @@
+package com.core.bean;
+
+import java.util.List;
+
+/**
+ * The recommended fortunetellers of the home feed.
+ */
+public class FindMasterBean extends BaseBean {
+    public List<DataBean> data;
+
+    public static class DataBean {
+        public String userId;
+        public String nickName;
+        public String headImage;
+    }
+}

@@ -1,0 +1,5 @@
+package com.core.bean;
+
+public class FollowCountBean extends BaseBean {
+    public int data;
+}

@@ -1,0 +1,5 @@
+package com.core.bean;
+
+public class OrderCountBean extends BaseBean {
+    public int data;
+}

@@ -1,0 +1,5 @@
+package com.core.bean;
+
+public class PrivateChatCountsBean extends BaseBean {
+    public int data;
+}

@@ -1,0 +1,33 @@
+package com.core.bean;
+
+import java.util.List;
+
+/**
+ * The rolling notices of the home page ("someone just did something"), each with its time.
+ */
+public class RollAdBean extends BaseBean {
+    public List<DataBean> data;
+
+    public RollAdBean() {
+    }
+
+    public RollAdBean(int code, String message, boolean success) {
+        super(code, message, success);
+    }
+
+    public static class DataBean {
+        public String name;
+        public String content;
+        /** "yyyy-MM-dd HH:mm:ss". */
+        public String time;
+
+        public DataBean() {
+        }
+
+        public DataBean(String name, String content, String time) {
+            this.name = name;
+            this.content = content;
+            this.time = time;
+        }
+    }
+}

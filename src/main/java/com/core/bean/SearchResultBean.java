@@ -1,0 +1,4 @@
+package com.core.bean;
+
+public class SearchResultBean extends BaseBean {
+}

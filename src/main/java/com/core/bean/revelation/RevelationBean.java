@@ -1,0 +1,6 @@
+package com.core.bean.revelation;
+
+import com.core.bean.BaseBean;
+
+public class RevelationBean extends BaseBean {
+}
