@@ -4,16 +4,18 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import b.a.a.b.a_2;
-import b.a.ab;
-import b.a.f.c_2;
-import b.a.f.h;
-import b.a.f.i;
-import b.a.f.r;
-import b.a.x;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Function3;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
-import c.ad;
-import c.y;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
 
 import com.common.app.AppInfo;
 import com.common.utils.DateUtils;
@@ -57,11 +59,11 @@ public class BaseHomeModel {
     /**
      * Sends the device id along with the phone number and SMS code.
      */
-    public x<LoginResultBean> login(String phoneNO, String smsCode) {
+    public Observable<LoginResultBean> login(String phoneNO, String smsCode) {
         return ApiClient.getApiService()
                 .login(phoneNO, smsCode, DeviceInfo.getDeviceId(appContext))
-                .observeOn(a_2.a())
-                .subscribeOn(b.a.m.a_2.b());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -77,34 +79,34 @@ public class BaseHomeModel {
      * request can only start after the first has returned. Emits a two-element array: [0] is the
      * LoginResultBean, [1] is the CheckUserInfo. Callers read the results by these positions.
      */
-    public x<Object[]> loginAndCheckUser(final String phoneNO, final String smsCode) {
+    public Observable<Object[]> loginAndCheckUser(final String phoneNO, final String smsCode) {
         return ApiClient.getApiService()
                 .login(phoneNO, smsCode, DeviceInfo.getDeviceId(appContext))
-                .flatMap(new h<LoginResultBean, ab<Object[]>>() {
+                .flatMap(new Function<LoginResultBean, ObservableSource<Object[]>>() {
                     @Override
-                    public ab<Object[]> a(final LoginResultBean loginResultBean) throws Exception {
+                    public ObservableSource<Object[]> apply(final LoginResultBean loginResultBean) throws Exception {
                         String token = loginResultBean.data.auth_token;
 
-                        return x.zip(
-                                x.just(loginResultBean),
+                        return Observable.zip(
+                                Observable.just(loginResultBean),
                                 ApiClient.getApiService().checkUserInfo(token),
-                                new c_2<LoginResultBean, CheckUserInfo, Object[]>() {
+                                new BiFunction<LoginResultBean, CheckUserInfo, Object[]>() {
                                     @Override
-                                    public Object[] a(LoginResultBean loginInfo, CheckUserInfo checkInfo) throws Exception {
+                                    public Object[] apply(LoginResultBean loginInfo, CheckUserInfo checkInfo) throws Exception {
                                         return new Object[]{loginInfo, checkInfo};
                                     }
                                 });
                     }
                 })
-                .observeOn(a_2.a())
-                .subscribeOn(b.a.m.a_2.b());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
-    public x<CheckUserInfo> checkUserInfo(String token) {
+    public Observable<CheckUserInfo> checkUserInfo(String token) {
         return ApiClient.getApiService()
                 .checkUserInfo(token)
-                .observeOn(a_2.a())
-                .subscribeOn(b.a.m.a_2.b());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -112,12 +114,12 @@ public class BaseHomeModel {
      *
      * @param area banner位置
      */
-    public x<BannerBean> getBanners(String area) {
+    public Observable<BannerBean> getBanners(String area) {
         return ApiClient.getApiService()
-                .getBanners(AppInfo.getChannel(), area)
-                .map(new h<BannerBean, BannerBean>() {
+                .getAdListByPosition(AppInfo.getChannel(), area)
+                .map(new Function<BannerBean, BannerBean>() {
                     @Override
-                    public BannerBean a(BannerBean bannerBean) throws Exception {
+                    public BannerBean apply(BannerBean bannerBean) throws Exception {
                         if (bannerBean != null && bannerBean.data != null) {
                             Collections.sort(bannerBean.data);
                         }
@@ -147,34 +149,34 @@ public class BaseHomeModel {
      * A null or empty token skips the request and emits a fresh UnreadMsgBean.newUnreadMsg()
      * instead.
      */
-    x<UnreadMsgBean> getUnreadMsg(String token) {
+    Observable<UnreadMsgBean> getUnreadMsg(String token) {
         return TextUtils.isEmpty(token)
-                ? x.just(UnreadMsgBean.newUnreadMsg())
+                ? Observable.just(UnreadMsgBean.newUnreadMsg())
                 : ApiClient.getApiService().getUnreadMsg(token);
     }
 
     /**
      * Same as getUnreadMsg, with the subscribeOn/observeOn pair added for direct use by callers.
      */
-    x<UnreadMsgBean> loadUnreadMsg(String token) {
+    Observable<UnreadMsgBean> loadUnreadMsg(String token) {
         return getUnreadMsg(token)
-                .subscribeOn(b.a.m.a_2.b())
-                .observeOn(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    x<FindMasterBean> getFindMaster() {
-        return ApiClient.getApiService().getFindMaster();
+    Observable<FindMasterBean> getFindMaster() {
+        return ApiClient.getApiService().getIndexFindMaster();
     }
 
     /**
      * Sorted by natural order; a null response or null data is passed through unchanged.
      */
-    public x<TodayRecommendListBean> getTodayRecommendList() {
+    public Observable<TodayRecommendListBean> getTodayRecommendList() {
         return ApiClient.getApiService()
                 .getTodayRecommendList()
-                .map(new h<TodayRecommendListBean, TodayRecommendListBean>() {
+                .map(new Function<TodayRecommendListBean, TodayRecommendListBean>() {
                     @Override
-                    public TodayRecommendListBean a(TodayRecommendListBean todayRecommendListBean) throws Exception {
+                    public TodayRecommendListBean apply(TodayRecommendListBean todayRecommendListBean) throws Exception {
                         if (todayRecommendListBean != null && todayRecommendListBean.data != null) {
                             Collections.sort(todayRecommendListBean.data);
                         }
@@ -183,19 +185,19 @@ public class BaseHomeModel {
                 });
     }
 
-    public x<TodayRecommendPros> getTodayRecommendPros() {
-        return ApiClient.getApiService().getTodayRecommendPros();
+    public Observable<TodayRecommendPros> getTodayRecommendPros() {
+        return ApiClient.getApiService().getTodayRecommendInfo();
     }
 
     /**
      * Sorted by natural order; a null response or null data is passed through unchanged.
      */
-    public x<AttentionBean> getAttention() {
+    public Observable<AttentionBean> getAttention() {
         return ApiClient.getApiService()
-                .getAttention()
-                .map(new h<AttentionBean, AttentionBean>() {
+                .getAttentionList()
+                .map(new Function<AttentionBean, AttentionBean>() {
                     @Override
-                    public AttentionBean a(AttentionBean attentionBean) throws Exception {
+                    public AttentionBean apply(AttentionBean attentionBean) throws Exception {
                         if (attentionBean != null && attentionBean.data != null) {
                             Collections.sort(attentionBean.data);
                         }
@@ -204,27 +206,27 @@ public class BaseHomeModel {
                 });
     }
 
-    private x<HotArticleBean> getHotArticles() {
-        return ApiClient.getApiService().getHotArticles(1, 5);
+    private Observable<HotArticleBean> getHotArticles() {
+        return ApiClient.getApiService().getHotArticleList(1, 5);
     }
 
     /**
      * Keeps at most ROLL_AD_COUNT (3) ads from the last day and pads the list up to exactly three.
      * The list that is emitted never has fewer than three entries.
      */
-    x<RollAdBean> getRollAds() {
+    Observable<RollAdBean> getRollAds() {
         return ApiClient.getApiService()
-                .getRollAds()
-                .flatMap(new h<RollAdBean, ab<RollAdBean>>() {
+                .getRollAdList()
+                .flatMap(new Function<RollAdBean, ObservableSource<RollAdBean>>() {
                     @Override
-                    public ab<RollAdBean> a(RollAdBean bean) throws Exception {
+                    public ObservableSource<RollAdBean> apply(RollAdBean bean) throws Exception {
                         // Copies only code, message and success from the response. The data list
                         // is replaced below by the filtered and padded list.
                         final RollAdBean bean2 = new RollAdBean(bean.code, bean.message, bean.success);
-                        return x.fromIterable(bean.data)
-                                .filter(new r<RollAdBean.DataBean>() {
+                        return Observable.fromIterable(bean.data)
+                                .filter(new Predicate<RollAdBean.DataBean>() {
                                     @Override
-                                    public boolean b_(RollAdBean.DataBean dataBean) throws Exception {
+                                    public boolean test(RollAdBean.DataBean dataBean) throws Exception {
                                         // Keeps an ad only if its time is less than ONE_DAY_MILLIS
                                         // (86,400,000) before now. An ad stamped 23 hours ago is
                                         // kept and one stamped 25 hours ago is dropped. A time in
@@ -235,9 +237,9 @@ public class BaseHomeModel {
                                 })
                                 .take(ROLL_AD_COUNT)
                                 .toList()
-                                .h(new h<List<RollAdBean.DataBean>, List<RollAdBean.DataBean>>() {
+                                .map(new Function<List<RollAdBean.DataBean>, List<RollAdBean.DataBean>>() {
                                     @Override
-                                    public List<RollAdBean.DataBean> a(List<RollAdBean.DataBean> dataList) throws Exception {
+                                    public List<RollAdBean.DataBean> apply(List<RollAdBean.DataBean> dataList) throws Exception {
                                         long now = System.currentTimeMillis();
                                         int size = dataList.size();
                                         // pad the list up to the fixed number of roll ads
@@ -255,11 +257,11 @@ public class BaseHomeModel {
                                         return dataList;
                                     }
                                 })
-                                .l()
+                                .toObservable()
                                 .zipWith(
-                                        x.just(bean2), new c_2<List<RollAdBean.DataBean>, RollAdBean, RollAdBean>() {
+                                        Observable.just(bean2), new BiFunction<List<RollAdBean.DataBean>, RollAdBean, RollAdBean>() {
                                             @Override
-                                            public RollAdBean a(List<RollAdBean.DataBean> dataBeans, RollAdBean adBean) throws Exception {
+                                            public RollAdBean apply(List<RollAdBean.DataBean> dataBeans, RollAdBean adBean) throws Exception {
                                                 adBean.data = dataBeans;
                                                 return adBean;
                                             }
@@ -274,31 +276,31 @@ public class BaseHomeModel {
      * instead of being emitted. The part is sent under the form name "file" with the file name
      * "image.jpg".
      */
-    public x<UpdateLoadImgBean> uploadAvatar(String token, Bitmap avatar) throws NullPointerException {
+    public Observable<UpdateLoadImgBean> uploadAvatar(String token, Bitmap avatar) throws NullPointerException {
         ByteArrayOutputStream os = new ByteArrayOutputStream();
         if (!avatar.compress(Bitmap.CompressFormat.JPEG, 100, os)) {
             throw new NullPointerException("compress failed!");
         }
 
         byte[] data = os.toByteArray();
-        y.b_2 part = y.b_2.a("file", "image.jpg",
-                ad.create(c.x.a("image/jpg"), data));
+        MultipartBody.Part part = MultipartBody.Part.createFormData("file", "image.jpg",
+                RequestBody.create(MediaType.parse("image/jpg"), data));
 
         return ApiClient.getApiService()
                 .uploadImage(token, part)
-                .subscribeOn(b.a.m.a_2.e())
-                .observeOn(a_2.a());
+                .subscribeOn(Schedulers.single())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * hasKeyword is true only when keyword is neither null nor empty.
      */
-    protected x<FortuneInfo> getFortune(final String keyword) {
+    protected Observable<FortuneInfo> getFortune(final String keyword) {
         return ApiClient.getApiService()
-                .getFortune(keyword)
-                .map(new h<FortuneBean_v_1_6, FortuneInfo>() {
+                .getAppFortuneDetail(keyword)
+                .map(new Function<FortuneBean_v_1_6, FortuneInfo>() {
                     @Override
-                    public FortuneInfo a(FortuneBean_v_1_6 bean) throws Exception {
+                    public FortuneInfo apply(FortuneBean_v_1_6 bean) throws Exception {
                         return new FortuneInfo(bean, !TextUtils.isEmpty(keyword));
                     }
                 });
@@ -307,13 +309,13 @@ public class BaseHomeModel {
     /**
      * Emits [0] the almanac for date and [1] the FortuneInfo for keyword.
      */
-    public x<Object[]> getAlmanacAndFortune(final String keyword, String date) {
-        return x.zip(
+    public Observable<Object[]> getAlmanacAndFortune(final String keyword, String date) {
+        return Observable.zip(
                 ApiClient.getApiService().getAlmanac(date),
                 getFortune(keyword),
-                new c_2<AlmanacBean, FortuneInfo, Object[]>() {
+                new BiFunction<AlmanacBean, FortuneInfo, Object[]>() {
                     @Override
-                    public Object[] a(AlmanacBean almanacBean, FortuneInfo bean) throws Exception {
+                    public Object[] apply(AlmanacBean almanacBean, FortuneInfo bean) throws Exception {
                         return new Object[]{
                                 almanacBean,
                                 bean
@@ -321,21 +323,21 @@ public class BaseHomeModel {
                     }
                 }
         )
-                .subscribeOn(b.a.m.a_2.b())
-                .observeOn(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * banner is the first entry of area "6". It is null when the banner response or its data list
      * is null or empty. hasKeyword is true only for a non-null, non-empty keyword.
      */
-    protected x<FortuneWithBanner> getFortuneWithBanner(final String keyword) {
-        return x.zip(
-                ApiClient.getApiService().getFortune(keyword),
+    protected Observable<FortuneWithBanner> getFortuneWithBanner(final String keyword) {
+        return Observable.zip(
+                ApiClient.getApiService().getAppFortuneDetail(keyword),
                 getBanners("6"),
-                new c_2<FortuneBean_v_1_6, BannerBean, FortuneWithBanner>() {
+                new BiFunction<FortuneBean_v_1_6, BannerBean, FortuneWithBanner>() {
                     @Override
-                    public FortuneWithBanner a(FortuneBean_v_1_6 data, BannerBean banner) throws Exception {
+                    public FortuneWithBanner apply(FortuneBean_v_1_6 data, BannerBean banner) throws Exception {
                         BannerBean.DataBean item = null;
                         if (banner != null) {
                             if (ListUtils.size(banner.data) >= 1) {
@@ -352,50 +354,50 @@ public class BaseHomeModel {
      * Emits [0] FortuneWithBanner (fortune plus the first "6" banner), [1] banners for area "7",
      * [2] quick-calculate data sorted by natural order.
      */
-    public x<Object[]> getFortuneBundle(String keyword) {
-        return x.zip(getFortuneWithBanner(keyword),
+    public Observable<Object[]> getFortuneBundle(String keyword) {
+        return Observable.zip(getFortuneWithBanner(keyword),
                 getBanners("7"),
-                ApiClient.getApiService().getQuickCalculate(),
-                new i<FortuneWithBanner, BannerBean, QuickCalculateBean, Object[]>() {
+                ApiClient.getApiService().getQuickCalculateList(),
+                new Function3<FortuneWithBanner, BannerBean, QuickCalculateBean, Object[]>() {
                     @Override
-                    public Object[] a(FortuneWithBanner data, BannerBean banner, QuickCalculateBean quickBean) throws Exception {
+                    public Object[] apply(FortuneWithBanner data, BannerBean banner, QuickCalculateBean quickBean) throws Exception {
                         if (quickBean != null && quickBean.data != null) {
                             Collections.sort(quickBean.data);
                         }
                         return new Object[]{data, banner, quickBean};
                     }
                 })
-                .subscribeOn(b.a.m.a_2.b())
-                .observeOn(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public x<AddQuickTestClickBean> addQuickTestClick(String id) {
+    public Observable<AddQuickTestClickBean> addQuickTestClick(String id) {
         return ApiClient.getApiService()
-                .addQuickTestClick(id)
-                .subscribeOn(b.a.m.a_2.b())
-                .observeOn(a_2.a());
+                .addQuickCalculateClickNum(id)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public x<AddConcernClickNumBean> addConcernClickNum(String id) {
+    public Observable<AddConcernClickNumBean> addConcernClickNum(String id) {
         return ApiClient.getApiService()
-                .addConcernClickNum(id)
-                .subscribeOn(b.a.m.a_2.b())
-                .observeOn(a_2.a());
+                .addAttentionClickNum(id)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    x<HomeFortuneBean> getHomeFortune(String keyword) {
-        return ApiClient.getApiService().getHomeFortune(keyword);
+    Observable<HomeFortuneBean> getHomeFortune(String keyword) {
+        return ApiClient.getApiService().getAppFortune(keyword);
     }
 
     /**
      * Same sorting rule as getBanners, using the channel-specific home banner request.
      */
-    private x<BannerBean> getHomeBanners() {
+    private Observable<BannerBean> getHomeBanners() {
         return ApiClient.getApiService()
-                .getHomeBanners(AppInfo.getChannel())
-                .map(new h<BannerBean, BannerBean>() {
+                .getCalculateAdList(AppInfo.getChannel())
+                .map(new Function<BannerBean, BannerBean>() {
                     @Override
-                    public BannerBean a(BannerBean bannerBean) throws Exception {
+                    public BannerBean apply(BannerBean bannerBean) throws Exception {
                         if (bannerBean != null && bannerBean.data != null) {
                             Collections.sort(bannerBean.data);
                         }
@@ -408,12 +410,12 @@ public class BaseHomeModel {
      * Pairs the home fortune data with the home banner list. hasKeyword is true only for a
      * non-empty keyword.
      */
-    protected x<HomeFortuneData> getHomeFortuneData(final String keyword) {
-        return x.zip(getHomeFortune(keyword),
+    protected Observable<HomeFortuneData> getHomeFortuneData(final String keyword) {
+        return Observable.zip(getHomeFortune(keyword),
                 getHomeBanners(),
-                new c_2<HomeFortuneBean, BannerBean, HomeFortuneData>() {
+                new BiFunction<HomeFortuneBean, BannerBean, HomeFortuneData>() {
                     @Override
-                    public HomeFortuneData a(HomeFortuneBean fortuneBean, BannerBean bannerBean) throws Exception {
+                    public HomeFortuneData apply(HomeFortuneBean fortuneBean, BannerBean bannerBean) throws Exception {
                         return new HomeFortuneData(
                                 fortuneBean.data,
                                 bannerBean.data,
@@ -426,12 +428,12 @@ public class BaseHomeModel {
      * Tags are sorted by natural order, so index 0 in getTagSelection is the first tag after
      * sorting.
      */
-    private x<TagListBean> getTagList() {
+    private Observable<TagListBean> getTagList() {
         return ApiClient.getApiService()
                 .getTagList()
-                .map(new h<TagListBean, TagListBean>() {
+                .map(new Function<TagListBean, TagListBean>() {
                     @Override
-                    public TagListBean a(TagListBean tagListBean) throws Exception {
+                    public TagListBean apply(TagListBean tagListBean) throws Exception {
                         if (tagListBean != null && tagListBean.data != null) {
                             Collections.sort(tagListBean.data);
                         }
@@ -440,12 +442,12 @@ public class BaseHomeModel {
                 });
     }
 
-    private x<TagMasterListBean> getTagMasters(String tagId) {
+    private Observable<TagMasterListBean> getTagMasters(String tagId) {
         return ApiClient.getApiService()
-                .getTagMasters(tagId)
-                .map(new h<TagMasterListBean, TagMasterListBean>() {
+                .getTagMasterList(tagId)
+                .map(new Function<TagMasterListBean, TagMasterListBean>() {
                     @Override
-                    public TagMasterListBean a(TagMasterListBean bean) throws Exception {
+                    public TagMasterListBean apply(TagMasterListBean bean) throws Exception {
                         if (bean != null && bean.data != null) {
                             Collections.sort(bean.data);
                         }
@@ -474,17 +476,17 @@ public class BaseHomeModel {
      * then loads the masters of that tag. When there are no tags, it emits index -1 with null tags
      * and masters and sends no masters request.
      */
-    x<TagSelection> getTagSelection(final TagListBean.DataBean selected) {
+    Observable<TagSelection> getTagSelection(final TagListBean.DataBean selected) {
         return getTagList()
-                .flatMap(new h<TagListBean, ab<TagSelection>>() {
+                .flatMap(new Function<TagListBean, ObservableSource<TagSelection>>() {
                     @Override
-                    public ab<TagSelection> a(TagListBean tagBean) throws Exception {
-                        x<TagSelection> xSelection;
+                    public ObservableSource<TagSelection> apply(TagListBean tagBean) throws Exception {
+                        Observable<TagSelection> xSelection;
                         List<TagListBean.DataBean> tags = tagBean.data;
                         int size = ListUtils.size(tags);
 
                         if (size == 0) {
-                            xSelection = x.just(new TagSelection(-1, null, null));
+                            xSelection = Observable.just(new TagSelection(-1, null, null));
                         } else {
                             int index = 0;
                             if (selected != null) {
@@ -499,11 +501,11 @@ public class BaseHomeModel {
                                 }
                             }
                             TagListBean.DataBean find = tags.get(index);
-                            x<TagSelection> xIndex = x.just(new TagSelection(index, tags, null));
-                            xSelection = x.zip(xIndex, getTagMasters(find.id),
-                                    new c_2<TagSelection, TagMasterListBean, TagSelection>() {
+                            Observable<TagSelection> xIndex = Observable.just(new TagSelection(index, tags, null));
+                            xSelection = Observable.zip(xIndex, getTagMasters(find.id),
+                                    new BiFunction<TagSelection, TagMasterListBean, TagSelection>() {
                                         @Override
-                                        public TagSelection a(TagSelection selection, TagMasterListBean bean) throws Exception {
+                                        public TagSelection apply(TagSelection selection, TagMasterListBean bean) throws Exception {
                                             selection.masters = bean.data;
                                             return selection;
                                         }
@@ -519,10 +521,10 @@ public class BaseHomeModel {
      * Variant of getTagMasters with subscribeOn/observeOn added, used when the masters of a single
      * tag are reloaded.
      */
-    x<TagMasterListBean> loadTagMasters(String tagId) {
+    Observable<TagMasterListBean> loadTagMasters(String tagId) {
         return getTagMasters(tagId)
-                .subscribeOn(b.a.m.a_2.b())
-                .observeOn(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -531,17 +533,17 @@ public class BaseHomeModel {
      * [5] recommend pros, [6] attention, [7] home extras. Reordering these adds shifts every index
      * that callers read.
      */
-    public x<Object[]> getHomeData() {
-        x<BannerBean> xBanner0 = getBanners("0");
-        x<BannerBean> xBanner1 = getHomeBanners();
-        x<BannerBean> xBanner2 = getBanners("1");
-        x<FindMasterBean> xFindMaster = getFindMaster();
-        x<TodayRecommendListBean> xTodayRecommend = getTodayRecommendList();
-        x<TodayRecommendPros> xHotPros = getTodayRecommendPros();
-        x<AttentionBean> xAttention = getAttention();
-        x<?> xHomeExtras = ApiClient.getApiService().getHomeExtras();
+    public Observable<Object[]> getHomeData() {
+        Observable<BannerBean> xBanner0 = getBanners("0");
+        Observable<BannerBean> xBanner1 = getHomeBanners();
+        Observable<BannerBean> xBanner2 = getBanners("1");
+        Observable<FindMasterBean> xFindMaster = getFindMaster();
+        Observable<TodayRecommendListBean> xTodayRecommend = getTodayRecommendList();
+        Observable<TodayRecommendPros> xHotPros = getTodayRecommendPros();
+        Observable<AttentionBean> xAttention = getAttention();
+        Observable<?> xHomeExtras = ApiClient.getApiService().getKnowledgeList();
 
-        List<x<?>> requests = new ArrayList<>();
+        List<Observable<?>> requests = new ArrayList<>();
         requests.add(xBanner0);
         requests.add(xBanner1);
         requests.add(xBanner2);
@@ -551,9 +553,9 @@ public class BaseHomeModel {
         requests.add(xAttention);
         requests.add(xHomeExtras);
 
-        return x.zip(requests, new h<Object[], Object[]>() {
+        return Observable.zip(requests, new Function<Object[], Object[]>() {
             @Override
-            public Object[] a(Object[] objects) throws Exception {
+            public Object[] apply(Object[] objects) throws Exception {
                 return new Object[]{
                         objects[0],
                         objects[1],
@@ -566,8 +568,8 @@ public class BaseHomeModel {
                 };
             }
         })
-                .subscribeOn(b.a.m.a_2.b())
-                .observeOn(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static class OrderCountResult {

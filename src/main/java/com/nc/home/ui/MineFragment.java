@@ -20,6 +20,7 @@ import com.common.app.UserInfoRegister;
 import com.common.utils.ImageLoader;
 import com.common.utils.ListUtils;
 import com.common.utils.TimeUtils;
+import com.core.analytics.Analytics;
 import com.core.bean.BannerBean;
 import com.core.bean.ChatListBean;
 import com.core.bean.CheckUserInfo;
@@ -117,7 +118,7 @@ public class MineFragment extends BaseMineChildFragment implements MineView {
         view.findViewById(R.id.coupon_area).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.f.b.a_2.a(getContext(), "mine_coupon");
+                Analytics.onEvent(getContext(), "mine_coupon");
                 Router.openCoupon(getContext());
             }
         });
@@ -125,7 +126,7 @@ public class MineFragment extends BaseMineChildFragment implements MineView {
         view.findViewById(R.id.concern_area).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.f.b.a_2.a(getContext(), "mine_concern");
+                Analytics.onEvent(getContext(), "mine_concern");
                 Router.openConcern(getContext());
             }
         });
@@ -250,7 +251,7 @@ public class MineFragment extends BaseMineChildFragment implements MineView {
         itemView.findViewById(R.id.wait_pay_qt).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.f.b.a_2.a(getContext(), "mine_quick_test_order_wait_pay");
+                Analytics.onEvent(getContext(), "mine_quick_test_order_wait_pay");
                 Router.openOrderList(getContext(), 2);
             }
         });

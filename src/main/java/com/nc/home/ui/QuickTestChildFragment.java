@@ -15,6 +15,11 @@ import com.core.bean.QuickCalculateBean;
 import com.nc.home.R;
 import com.nc.home.adapter.QuickTestItemAdapter;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -27,7 +32,7 @@ import tzy.refreshlayout.MyRefreshLayout;
  */
 public class QuickTestChildFragment extends BaseDelayViewFragment<QuickCalculateBean.DataBean> {
 
-    private b.a.c.c_2 disposable;
+    private Disposable disposable;
 
     @Override
     public void onDelayViewCreated(View view, @Nullable Bundle savedInstanceState) {
@@ -79,9 +84,9 @@ public class QuickTestChildFragment extends BaseDelayViewFragment<QuickCalculate
     }
 
     private void loadQuickTests() {
-        ApiClient.getApiService().getQuickTests().map(new b.a.f.h<QuickCalculateBean, QuickCalculateBean>() {
+        ApiClient.getApiService().getQuickCalculateList().map(new Function<QuickCalculateBean, QuickCalculateBean>() {
             @Override
-            public QuickCalculateBean a(QuickCalculateBean o) throws Exception {
+            public QuickCalculateBean apply(QuickCalculateBean o) throws Exception {
                 // Sorts in place using the items' natural order. A null response or null data is
                 // passed through unsorted.
                 if (o != null && o.data != null) {
@@ -89,14 +94,14 @@ public class QuickTestChildFragment extends BaseDelayViewFragment<QuickCalculate
                 }
                 return o;
             }
-        }).subscribeOn(b.a.m.a_2.b()).observeOn(b.a.a.b.a_2.a()).subscribe(new BaseObserver() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver() {
             @Override
             public void onSuccess(BaseBean o) {
                 onResult((QuickCalculateBean) o);
             }
 
             @Override
-            public void onSubscribe(b.a.c.c_2 d) {
+            public void onSubscribe(Disposable d) {
                 // The handle is kept so onDestroy can release it.
                 disposable = d;
             }
