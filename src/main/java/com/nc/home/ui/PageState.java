@@ -1,0 +1,16 @@
+package com.nc.home.ui;
+
+/**
+ * The home page that is visible now.
+ */
+public class PageState {
+    private static int page;
+
+    public static void set(int page) {
+        PageState.page = page;
+    }
+
+    public static int get() {
+        return page;
+    }
+}

@@ -1,0 +1,5 @@
+package com.nc.home.ui;
+
+public interface ShareCallback {
+    void share();
+}
