@@ -9,8 +9,4 @@ public class PageState {
     public static void set(int page) {
         PageState.page = page;
     }
-
-    public static int get() {
-        return page;
-    }
 }
