@@ -1,0 +1,19 @@
+package com.nc.home.ui;
+
+import android.os.Bundle;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.common.BaseActivity;
+
+/**
+ * Opened through the router path below. Its screen is not part of this program: a titled empty page.
+ */
+@Route(path = "/home/aty/ClassItemActivity")
+public class ClassItemActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTitle("分类");
+    }
+}

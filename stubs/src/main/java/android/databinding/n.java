@@ -1,0 +1,11 @@
+/*
+ * Stands in for the data-binding runtime (not served), under the obfuscated names the generated
+ * bindings in com.nc.user.binding use. Observable and CallbackRegistry come from the served
+ * baseLibrary jar.
+ */
+package android.databinding;
+
+/** Told when a two-way bound view's value changes (InverseBindingListener). */
+public interface n {
+    void a();
+}
