@@ -1199,13 +1199,13 @@ public class HomeExpertAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
 
             for (int i = 0; i < ListUtils.size(tagSelection.tags); ++i) {
-                TabLayout.Tab tab = tabLayout.getTabAt(i);
+                TabLayout.Tab tab = tabLayout.getTab(i);
                 tab.setText(tagSelection.tags.get(i).name);
             }
 
             // tagSelection.index must be a valid tab position. getTabAt returns null otherwise,
             // and the style call fails.
-            TabLayout.Tab tabAt = tabLayout.getTabAt(tagSelection.index);
+            TabLayout.Tab tabAt = tabLayout.getTab(tagSelection.index);
             selectTabStyle(tabAt).select();
             suppressEvents = false;
 
@@ -1239,10 +1239,10 @@ public class HomeExpertAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         @Override
-        public boolean onTabClick(TabLayout.Tab tab) {
+        public boolean interceptSelect(TabLayout.Tab tab) {
             boolean ok = false;
             if (!suppressEvents) {
-                final int position = tab.getPosition();
+                final int position = tab.getIndex();
                 final BaseHomeModel.TagSelection ts
                         = (BaseHomeModel.TagSelection) getSectionItem(getAdapterPosition());
                 final TagListBean.DataBean item = ts.tags.get(position);
@@ -1272,7 +1272,7 @@ public class HomeExpertAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // selectTabStyle restyles the tab and returns it. So only suppressEvents decides, and
             // the restyle happens as a side effect.
             if (!suppressEvents && selectTabStyle(tab) != null) {
-                final int position = tab.getPosition();
+                final int position = tab.getIndex();
                 final BaseHomeModel.TagSelection ts
                         = (BaseHomeModel.TagSelection) getSectionItem(getAdapterPosition());
                 final TagListBean.DataBean item = ts.tags.get(position);
@@ -1281,7 +1281,7 @@ public class HomeExpertAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 if (ok) {
                     final BaseHomeModel.TagSelection tagSelection
                             = (BaseHomeModel.TagSelection) getSectionItem(getAdapterPosition());
-                    tagSelection.index = tab.getPosition();
+                    tagSelection.index = tab.getIndex();
                     startLoading();
                 }
             }

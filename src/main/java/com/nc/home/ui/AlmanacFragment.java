@@ -125,7 +125,7 @@ public class AlmanacFragment extends BaseHomeChildFragment implements AlmanacVie
                 getHost().loadAlmanac(selectedDate);
             }
 
-            @Override public void onFinish(final MyRefreshLayout refreshLayout) {}
+            @Override public void onRefreshLoadFinish(final MyRefreshLayout refreshLayout) {}
         });
 
         // A pending refresh is resumed first, then a pending load. An initial refresh is triggered
@@ -185,7 +185,7 @@ public class AlmanacFragment extends BaseHomeChildFragment implements AlmanacVie
     public void finishLoading() {
         loadingMore = false;
         refreshing = false;
-        refreshLayout.finishRefreshLoad();
+        refreshLayout.finishRefreshAndLoad();
     }
 
     @Override

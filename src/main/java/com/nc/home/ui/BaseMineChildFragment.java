@@ -541,14 +541,14 @@ public abstract class BaseMineChildFragment<P extends MineChildPresenter> extend
         super.onActivityCreated(savedInstanceState);
         if (isRefreshing) {
             // 如果上次刷新还没有停止，这里刷新一次
-            refreshLayout.startRefresh(false);
+            refreshLayout.autoRefresh(false);
         } else if (isLoadingMore) {
 
             // 如果上次加载还没有停止，这里加载一次
-            refreshLayout.startLoad(false);
+            refreshLayout.autoLoad(false);
         } else if (!getPresenter().isLoggedIn()) {
             // 未登录状态下，刷新一次
-            refreshLayout.startLoad(true);
+            refreshLayout.autoLoad(true);
         }
     }
 
@@ -565,7 +565,7 @@ public abstract class BaseMineChildFragment<P extends MineChildPresenter> extend
     public void onRefreshStop() {
         this.isRefreshing = false;
         this.isLoadingMore = false;
-        refreshLayout.stopRefreshLoad();
+        refreshLayout.finishRefreshAndLoad();
     }
 
     /**

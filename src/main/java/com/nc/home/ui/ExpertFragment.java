@@ -231,7 +231,7 @@ public class ExpertFragment extends BaseHomeChildFragment implements HomeHost.Da
             }
 
             @Override
-            public void onIdle(MyRefreshLayout refreshLayout) {
+            public void onRefreshLoadFinish(MyRefreshLayout refreshLayout) {
 
             }
 
