@@ -1203,7 +1203,7 @@ public class HomeExpertAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 tab.setText(tagSelection.tags.get(i).name);
             }
 
-            // tagSelection.index must be a valid tab position. getTabAt returns null otherwise,
+            // tagSelection.index must be a valid tab position. getTab returns null otherwise,
             // and the style call fails.
             TabLayout.Tab tabAt = tabLayout.getTab(tagSelection.index);
             selectTabStyle(tabAt).select();
