@@ -2,13 +2,19 @@ package com.ncpocket.calendar;
 
 import android.app.Application;
 
+import com.common.app.AppInfo;
+import com.core.api.ApiClient;
+
 /**
- * The app's start: sets up what every screen shares before the launcher opens.
+ * The app's start: sets up what every screen shares before the launcher opens. The backend's base
+ * URL is the setting R.string.backend_base_url.
  */
 public class CalendarApplication extends Application {
 
     @Override
     public void onCreate() {
         super.onCreate();
+        AppInfo.init(this);
+        ApiClient.init(getString(R.string.backend_base_url));
     }
 }
