@@ -42,19 +42,18 @@ public class CheckUserInfo extends BaseBean {
         };
 
         public static class UserInfo implements Parcelable {
-            public static final String SEX_MALE = "1";
-            public static final String SEX_FEMALE = "2";
-
             public String userId;
             public String nickName;
             public String mobileNo;
             public String headImage;
-            /** {@link #SEX_MALE}, {@link #SEX_FEMALE}, or empty when not filled. */
+            /** "1" male, "2" female, or empty when not filled. */
             public String sex;
             public String zodiac;
             /** "yyyy-MM-dd HH:mm:ss" or "yyyy-MM-dd"; empty when not filled. */
             public String birthday;
             public String age;
+            /** "user" or "fortuneteller". */
+            public String role;
 
             public UserInfo() {
             }
@@ -68,10 +67,11 @@ public class CheckUserInfo extends BaseBean {
                 zodiac = in.readString();
                 birthday = in.readString();
                 age = in.readString();
+                role = in.readString();
             }
 
             public boolean isMale() {
-                return SEX_MALE.equals(sex);
+                return "1".equals(sex);
             }
 
             @Override
@@ -84,6 +84,7 @@ public class CheckUserInfo extends BaseBean {
                 dest.writeString(zodiac);
                 dest.writeString(birthday);
                 dest.writeString(age);
+                dest.writeString(role);
             }
 
             @Override

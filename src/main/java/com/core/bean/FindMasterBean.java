@@ -10,7 +10,5 @@ public class FindMasterBean extends BaseBean {
 
     public static class DataBean {
         public String userId;
-        public String nickName;
-        public String headImage;
     }
 }

@@ -7,14 +7,14 @@ public class FortuneBean_v_1_6 extends BaseBean {
     public DataBean data;
 
     public static class DataBean {
-        /** The user's birthday as the backend knows it; empty when not filled. */
-        public String birthday;
+        /** Whether the user's birthday is filled, which the fortune needs. */
+        public boolean birthdayFilled;
         public String todayFortune;
         public String compare;
         public HuangLi huangli;
 
         public boolean hasBirthdayFilled() {
-            return birthday != null && birthday.length() > 0;
+            return birthdayFilled;
         }
 
         public static class HuangLi {

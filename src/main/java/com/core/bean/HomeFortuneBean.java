@@ -7,8 +7,8 @@ public class HomeFortuneBean extends BaseBean {
     public DataBean data;
 
     public static class DataBean {
-        /** The user's birthday as the backend knows it; empty when not filled. */
-        public String birthday;
+        /** Whether the user's birthday is filled, which the fortune needs. */
+        public boolean birthdayFilled;
         public String todayFortune;
         public String gongli;
         public String nongli;
@@ -16,7 +16,7 @@ public class HomeFortuneBean extends BaseBean {
         public String ji;
 
         public boolean hasBirthdayFilled() {
-            return birthday != null && birthday.length() > 0;
+            return birthdayFilled;
         }
     }
 }

@@ -10,8 +10,6 @@ public class TagMasterListBean extends BaseBean {
 
     public static class DataBean implements Comparable<DataBean> {
         public String masterid;
-        public String nickName;
-        public String headImage;
         public int sort;
 
         @Override
