@@ -36,6 +36,9 @@ public class AlmanacDateDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         datePicker = (DatePicker) LayoutInflater.from(getContext()).inflate(R.layout.dlg_almanac_date, null);
+        // Opens at today; a recreated dialog gets its picked day back when its state is restored.
+        Calendar today = Calendar.getInstance();
+        datePicker.updateDate(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
         final AlertDialog dialog = new AlertDialog.Builder(getContext())
                 .setView(datePicker)
                 .setPositiveButton("确定", null)
