@@ -8,7 +8,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.core.bean.AttentionBean;
 import com.core.bean.CheckUserInfo;
 import com.core.bean.KnowledgeBean;
-import com.google.gson.Gson;
 
 /**
  * Opens the screens the home page leads to.
@@ -26,12 +25,10 @@ public class Navigator {
     }
 
     /**
-     * The edit-info screen of the user module, for result, with the profile as JSON (extra "profile").
+     * The edit-info screen of the user module, for result, with the profile (extra "profile").
      */
     public static void startEditInfo(Activity activity, int requestCode, CheckUserInfo.Data.UserInfo profile) {
-        ARouter.getInstance().build("/user/aty/editInfo")
-                .withString("profile", profile == null ? null : new Gson().toJson(profile))
-                .navigation(activity, requestCode);
+        ARouter.getInstance().build("/user/aty/editInfo").withParcelable("profile", profile).navigation(activity, requestCode);
     }
 
     public static void openTodayRecommend(Context context, String typeId, String questionSysId, String title) {

@@ -4,15 +4,11 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.core.bean.UpdateUserInfo;
-import com.google.gson.Gson;
 
 /**
- * An edited profile handed back from an edit screen; userInfo.data is the updated user. The bean
- * crosses a Parcel as JSON.
+ * An edited profile handed back from an edit screen; userInfo.data is the updated user.
  */
 public class UpdateInfoResult implements Parcelable {
-
-    private static final Gson GSON = new Gson();
 
     public UpdateUserInfo userInfo;
 
@@ -20,13 +16,12 @@ public class UpdateInfoResult implements Parcelable {
     }
 
     protected UpdateInfoResult(Parcel in) {
-        String json = in.readString();
-        userInfo = json == null ? null : GSON.fromJson(json, UpdateUserInfo.class);
+        userInfo = in.readParcelable(UpdateUserInfo.class.getClassLoader());
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(userInfo == null ? null : GSON.toJson(userInfo));
+        dest.writeParcelable(userInfo, flags);
     }
 
     @Override
