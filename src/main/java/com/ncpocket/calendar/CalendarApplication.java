@@ -2,7 +2,9 @@ package com.ncpocket.calendar;
 
 import android.app.Application;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.common.app.AppInfo;
+import com.common.utils.ToastUtils;
 import com.core.api.ApiClient;
 
 /**
@@ -16,5 +18,7 @@ public class CalendarApplication extends Application {
         super.onCreate();
         AppInfo.init(this);
         ApiClient.init(getString(R.string.backend_base_url));
+        ToastUtils.init(this);
+        ARouter.init(this);
     }
 }
