@@ -3,6 +3,7 @@ package com.ncpocket.calendar;
 import android.app.Application;
 
 import com.common.app.AppInfo;
+import com.common.utils.ToastUtils;
 import com.core.api.ApiClient;
 
 /**
@@ -16,5 +17,6 @@ public class CalendarApplication extends Application {
         super.onCreate();
         AppInfo.init(this);
         ApiClient.init(getString(R.string.backend_base_url));
+        ToastUtils.init(this);
     }
 }
