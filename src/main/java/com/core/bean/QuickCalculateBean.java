@@ -11,6 +11,7 @@ public class QuickCalculateBean extends BaseBean {
     public static class DataBean implements Comparable<DataBean> {
         public String id;
         public String title;
+        public String subtitle;
         public String image;
         public String url;
         public String typeid;

@@ -3,6 +3,8 @@ package com.ncpocket.calendar;
 import android.app.Application;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$home;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$secondary;
 import com.common.app.AppInfo;
 import com.common.utils.ToastUtils;
 import com.core.api.ApiClient;
@@ -20,5 +22,7 @@ public class CalendarApplication extends Application {
         ApiClient.init(getString(R.string.backend_base_url));
         ToastUtils.init(this);
         ARouter.init(this);
+        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$home());
+        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$secondary());
     }
 }

@@ -12,7 +12,7 @@ import com.common.utils.FragmentUtils;
 import com.nc.home.R;
 
 /**
- * Opened through the router path below. It hosts QuickTestFragment in R.id.container.
+ * Opened through the router path below. It hosts TestFragment in R.id.container.
  */
 @Route(path = "/home/aty/quickTest")
 public class QuickTestActivity extends BaseActivity {
@@ -24,7 +24,7 @@ public class QuickTestActivity extends BaseActivity {
 
         initActionBar();
 
-        FragmentUtils.addFragment(getSupportFragmentManager(), QuickTestFragment.class, R.id.container);
+        FragmentUtils.addFragment(getSupportFragmentManager(), TestFragment.class, R.id.container);
     }
 
     @Override
