@@ -406,14 +406,14 @@ public class HomeExpertAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         /**
-         * The row item must be a BaseHomeModel.TodayFortune.
+         * The row item must be a BaseHomeModel.HomeFortuneData.
          */
         public void bind() {
-            final BaseHomeModel.TodayFortune model
-                    = (BaseHomeModel.TodayFortune) getSectionItem(getAdapterPosition());
+            final BaseHomeModel.HomeFortuneData model
+                    = (BaseHomeModel.HomeFortuneData) getSectionItem(getAdapterPosition());
             final HomeFortuneBean.DataBean fortune = model.fortune;
-            final List<BannerBean.DataBean> tests = model.tests;
-            final boolean loggedIn = model.loggedIn;
+            final List<BannerBean.DataBean> tests = model.banners;
+            final boolean loggedIn = model.hasKeyword;
 
             // The solar date text holds the month and day between the year and day marks, then the weekday
             dateView.setText(fortune.gongli.substring(fortune.gongli.indexOf("年") + 1,

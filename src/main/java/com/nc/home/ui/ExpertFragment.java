@@ -277,7 +277,7 @@ public class ExpertFragment extends BaseHomeChildFragment implements HomeHost.Da
                 // item is redrawn.
                 getHost().addClickCount(dataBean.id);
                 dataBean.clicknum++;
-                ((HomeExpertAdapter) recyclerView.getAdapter()).notifyAttentionChanged(recyclerView, position, positionOnPage);
+                ((HomeExpertAdapter) recyclerView.getAdapter()).notifyConcernItemChanged(recyclerView, position, positionOnPage);
                 return false;
             }
 
@@ -321,13 +321,13 @@ public class ExpertFragment extends BaseHomeChildFragment implements HomeHost.Da
             }
 
             @Override
-            public void onAdClick(BannerBean.DataBean dataBean) {
+            public void onBannerClick(BannerBean.DataBean dataBean) {
                 Analytics.onEventWithLabel(getContext(), "calculation_banner", "banner_id: " + dataBean.id);
                 handleBannerFlag(dataBean);
             }
 
             @Override
-            public void onColumnAdClick(FindMasterBean.DataBean dataBean, int position) {
+            public void onMasterClick(FindMasterBean.DataBean dataBean, int position) {
                 Analytics.onEventWithLabel(getContext(), "calculation_recommend_fortuneteller", "position: " + position);
                 Navigator.openMasterDetail(getContext(), dataBean.userId);
             }
@@ -381,14 +381,14 @@ public class ExpertFragment extends BaseHomeChildFragment implements HomeHost.Da
             }
 
             @Override
-            public void onAttentionClick(AttentionBean.DataBean dataBean) {
+            public void onAdClick(AttentionBean.DataBean dataBean) {
                 Analytics.onEventWithLabel(getContext(), "calculation_free_test", "id: " + dataBean.id);
                 Navigator.openAttention(getContext(), dataBean.url, null, getHost().getUserInfo().getUserId(), dataBean);
                 getHost().addClickCount(dataBean.id);
             }
 
             @Override
-            public void onBannerClick(BannerBean.DataBean data, int position) {
+            public void onColumnAdClick(BannerBean.DataBean data, int position) {
                 handleBannerFlag(data);
             }
 
@@ -467,7 +467,7 @@ public class ExpertFragment extends BaseHomeChildFragment implements HomeHost.Da
             @Override
             public void onKnowledgeRefresh() {
                 Analytics.onEvent(getContext(), "calculation_everyday_knowledge_refresh");
-                ((HomeExpertAdapter) recyclerView.getAdapter()).refreshKnowledge();
+                ((HomeExpertAdapter) recyclerView.getAdapter()).shuffleKnowledge();
             }
         }, parentCheck);
         // The grid's span count and each position's span both come from the adapter, so no item
@@ -588,7 +588,6 @@ public class ExpertFragment extends BaseHomeChildFragment implements HomeHost.Da
 
     @Override
     public void onUnreadMsg(UnreadMsgBean unreadMsgBean) {
-        onTagMastersLoaded(unreadMsgBean.data);
     }
 
     @Override
