@@ -10,5 +10,8 @@ public class FindMasterBean extends BaseBean {
 
     public static class DataBean {
         public String userId;
+        public String name;
+        /** Avatar URL. */
+        public String avatar;
     }
 }

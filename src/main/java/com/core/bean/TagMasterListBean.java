@@ -10,6 +10,9 @@ public class TagMasterListBean extends BaseBean {
 
     public static class DataBean implements Comparable<DataBean> {
         public String masterid;
+        public String name;
+        /** Avatar URL. */
+        public String avatar;
         public int sort;
 
         @Override
