@@ -346,7 +346,7 @@ public abstract class BaseHomeFragment<P extends HomePresenter> extends AbsMvpFr
 
     private void onEditInfoResult(Intent data) {
         UpdateInfoResult reslt = data.getParcelableExtra("extra_result_login_information_data");
-        getPresenter().onLoginSuccess(true, reslt.response.data, true);
+        getPresenter().onLoginSuccess(true, reslt.userInfo.data, true);
     }
 
     private void onModifyResult(Intent data) {

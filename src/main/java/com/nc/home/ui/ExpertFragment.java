@@ -95,7 +95,7 @@ public class ExpertFragment extends BaseHomeChildFragment implements HomeHost.Da
     }
 
     @Override
-    public void setHost(HomeHost host) {
+    public void setHost(HomePresenter host) {
         super.setHost(host);
         // The casts pick which register overload receives this, one per role.
         getHost().register((ExpertView) this);
@@ -178,7 +178,7 @@ public class ExpertFragment extends BaseHomeChildFragment implements HomeHost.Da
             public void onClick(View v) {
                 if (TextUtils.isEmpty(userInfoRegister.getUserId())) {
                     Analytics.onEvent(getContext(), "calculation_go_login");
-                    ((BaseHomeFragment) getParentFragment()).goLogin();
+                    ((BaseHomeFragment) getParentFragment()).openLogin();
                 } else {
                     Analytics.onEvent(getContext(), "calculation_personal_center_entrance");
                     callback.openPersonalCenter();
@@ -397,7 +397,7 @@ public class ExpertFragment extends BaseHomeChildFragment implements HomeHost.Da
                 // Without a user id this asks the parent to log in. Otherwise it opens the message
                 // center with 4.
                 if (TextUtils.isEmpty(userInfoRegister.getUserId())) {
-                    ((BaseHomeFragment) getParentFragment()).goLogin();
+                    ((BaseHomeFragment) getParentFragment()).openLogin();
                 } else {
                     Navigator.openMessageCenter(getActivity(), 4);
                 }
@@ -409,12 +409,12 @@ public class ExpertFragment extends BaseHomeChildFragment implements HomeHost.Da
                 // Checks run in order: login first, then birthday, and only then is page 1 opened,
                 // and that only under a HomeFragment.
                 if (!loggedIn) {
-                    ((BaseHomeFragment) getParentFragment()).goLogin();
+                    ((BaseHomeFragment) getParentFragment()).openLogin();
                 } else if (!hasBirthday) {
-                    ((BaseHomeFragment) getParentFragment()).goFillUserInfo();
+                    ((BaseHomeFragment) getParentFragment()).openEditInfo();
                 } else {
                     if (getParentFragment() instanceof HomeFragment) {
-                        ((HomeFragment) getParentFragment()).switchPage(1);
+                        ((HomeFragment) getParentFragment()).selectTab(1);
                     }
                 }
             }
@@ -509,7 +509,7 @@ public class ExpertFragment extends BaseHomeChildFragment implements HomeHost.Da
         if (item.getItemId() == R.id.action_expert_message) {
             UserInfoRegister userInfoRegister = new UserInfoRegister(getActivity().getApplicationContext());
             if (TextUtils.isEmpty(userInfoRegister.getUserId())) {
-                ((BaseHomeFragment) getParentFragment()).goLogin();
+                ((BaseHomeFragment) getParentFragment()).openLogin();
                 // Returning false after redirecting to login marks the item as not handled.
                 return false;
             } else {
