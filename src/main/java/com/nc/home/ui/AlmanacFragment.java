@@ -68,7 +68,7 @@ public class AlmanacFragment extends BaseHomeChildFragment implements AlmanacVie
         super.setHost(presenter);
         // Registers with the presenter on every host assignment. Both addOrShowTab and
         // syncChildHosts call setHost.
-        getHost().registerAlmanacView(this);
+        getPresenter().registerAlmanacView(this);
     }
 
     @Nullable
@@ -117,12 +117,12 @@ public class AlmanacFragment extends BaseHomeChildFragment implements AlmanacVie
         refreshLayout.setOnRefreshLoadListener(new MyRefreshLayout.OnRefreshLoadListener() {
             @Override public void onRefresh(final MyRefreshLayout refreshLayout) {
                 refreshing = true;
-                getHost().loadAlmanac(selectedDate);
+                getPresenter().loadAlmanac(selectedDate);
             }
 
             @Override public void onLoad(final MyRefreshLayout refreshLayout) {
                 loadingMore = true;
-                getHost().loadAlmanac(selectedDate);
+                getPresenter().loadAlmanac(selectedDate);
             }
 
             @Override public void onRefreshLoadFinish(final MyRefreshLayout refreshLayout) {}
@@ -134,7 +134,7 @@ public class AlmanacFragment extends BaseHomeChildFragment implements AlmanacVie
             refreshLayout.autoRefresh(false);
         } else if (loadingMore) {
             refreshLayout.autoLoad(false);
-        } else if (!getHost().hasData()) {
+        } else if (!getPresenter().hasData()) {
             refreshLayout.autoRefresh(true);
         }
         // Pushes the cached bean, which is null before the first result, into the new adapter.
@@ -197,9 +197,9 @@ public class AlmanacFragment extends BaseHomeChildFragment implements AlmanacVie
 
     @Override
     public void onDestroy() {
-        // Must run before super.onDestroy. The base class nulls the host there, and getHost()
+        // Must run before super.onDestroy. The base class nulls the host there, and getPresenter()
         // would then return null.
-        getHost().release();
+        getPresenter().release();
         super.onDestroy();
     }
 

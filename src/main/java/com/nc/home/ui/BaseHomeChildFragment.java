@@ -31,7 +31,7 @@ public class BaseHomeChildFragment extends BaseFragment {
         homeActivity = (HomeHost) context;
     }
 
-    public HomePresenter getHost() {
+    public HomePresenter getPresenter() {
         return host;
     }
 

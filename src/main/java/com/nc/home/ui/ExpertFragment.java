@@ -98,9 +98,9 @@ public class ExpertFragment extends BaseHomeChildFragment implements HomeHost.Da
     public void setHost(HomePresenter host) {
         super.setHost(host);
         // The casts pick which register overload receives this, one per role.
-        getHost().register((ExpertView) this);
-        getHost().register((HomeHost.UserInfoListener) this);
-        getHost().register((HomeHost.DataListener) this);
+        getPresenter().register((ExpertView) this);
+        getPresenter().register((HomeHost.UserInfoListener) this);
+        getPresenter().register((HomeHost.DataListener) this);
     }
 
     @Override
@@ -145,7 +145,7 @@ public class ExpertFragment extends BaseHomeChildFragment implements HomeHost.Da
             refreshLayout.autoRefresh(false);
         } else if (loadingMore) {
             refreshLayout.autoLoad(false);
-        } else if (!getHost().hasLoaded()) {
+        } else if (!getPresenter().hasLoaded()) {
             refreshLayout.autoRefresh(true);
         }
     }
@@ -239,7 +239,7 @@ public class ExpertFragment extends BaseHomeChildFragment implements HomeHost.Da
             // FortunetellerHomeFragment the parent's presenter is refreshed as well and must
             // implement RefreshablePresenter.
             void reload() {
-                getHost().loadHomeData();
+                getPresenter().loadHomeData();
                 if (getParentFragment() instanceof FortunetellerHomeFragment) {
                     ((RefreshablePresenter) ((FortunetellerHomeFragment) getParentFragment()).getPresenter()).refresh();
                 }
@@ -271,11 +271,11 @@ public class ExpertFragment extends BaseHomeChildFragment implements HomeHost.Da
 
             @Override
             public boolean onConcernPageChanged(AttentionBean.DataBean dataBean, int position, int positionOnPage) {
-                Navigator.openAttention(getContext(), dataBean.url, null, getHost().getUserInfo().getUserId(), dataBean);
+                Navigator.openAttention(getContext(), dataBean.url, null, getPresenter().getUserInfo().getUserId(), dataBean);
                 // The click is reported to the host and also counted locally, so the visible count
                 // goes up without a reload. For example, clicknum goes from 5 to 6 and only that
                 // item is redrawn.
-                getHost().addClickCount(dataBean.id);
+                getPresenter().addClickCount(dataBean.id);
                 dataBean.clicknum++;
                 ((HomeExpertAdapter) recyclerView.getAdapter()).notifyAttentionChanged(recyclerView, position, positionOnPage);
                 return false;
@@ -291,7 +291,7 @@ public class ExpertFragment extends BaseHomeChildFragment implements HomeHost.Da
             public boolean onTabSelected(int position, TagListBean.DataBean tag) {
                 // Switching tabs abandons any tag-master request and ends the refresh indicator so
                 // neither is left running.
-                getHost().stopTagMastersLoading();
+                getPresenter().stopTagMastersLoading();
                 finishRefresh();
                 return false;
             }
@@ -342,7 +342,7 @@ public class ExpertFragment extends BaseHomeChildFragment implements HomeHost.Da
             private void openBannerUrl(BannerBean.DataBean dataBean) {
                 // An empty url opens nothing.
                 if (!TextUtils.isEmpty(dataBean.url)) {
-                    Navigator.openWebPage(getContext(), dataBean.url, null, getHost().getUserInfo().getUserId(), dataBean.id);
+                    Navigator.openWebPage(getContext(), dataBean.url, null, getPresenter().getUserInfo().getUserId(), dataBean.id);
                 }
             }
 
@@ -383,8 +383,8 @@ public class ExpertFragment extends BaseHomeChildFragment implements HomeHost.Da
             @Override
             public void onAttentionClick(AttentionBean.DataBean dataBean) {
                 Analytics.onEventWithLabel(getContext(), "calculation_free_test", "id: " + dataBean.id);
-                Navigator.openAttention(getContext(), dataBean.url, null, getHost().getUserInfo().getUserId(), dataBean);
-                getHost().addClickCount(dataBean.id);
+                Navigator.openAttention(getContext(), dataBean.url, null, getPresenter().getUserInfo().getUserId(), dataBean);
+                getPresenter().addClickCount(dataBean.id);
             }
 
             @Override
@@ -437,7 +437,7 @@ public class ExpertFragment extends BaseHomeChildFragment implements HomeHost.Da
                 // Pull-to-refresh stays off while a tag's masters load. restoreListState turns it
                 // back on.
                 refreshLayout.setRefreshEnabled(false);
-                getHost().loadTagMasters(tag.id);
+                getPresenter().loadTagMasters(tag.id);
                 return true;
             }
 
@@ -497,9 +497,9 @@ public class ExpertFragment extends BaseHomeChildFragment implements HomeHost.Da
     @Override
     public void onDestroy() {
         // This runs only when the retained fragment itself is destroyed, not on view recreation.
-        getHost().release();
-        getHost().unregister((HomeHost.UserInfoListener) this);
-        getHost().unregister((HomeHost.DataListener) this);
+        getPresenter().release();
+        getPresenter().unregister((HomeHost.UserInfoListener) this);
+        getPresenter().unregister((HomeHost.DataListener) this);
 
         super.onDestroy();
     }
@@ -600,7 +600,7 @@ public class ExpertFragment extends BaseHomeChildFragment implements HomeHost.Da
     public void onUserInfoUpdated(CheckUserInfo.Data.UserInfo userInfo) {
         // The host's copy gets the new head image first. Then the header is redrawn from the
         // register's login state.
-        getHost().getUserInfo().setHeadImage(userInfo.headImage);
+        getPresenter().getUserInfo().setHeadImage(userInfo.headImage);
         updateLoginState(userInfoRegister.isLoggedIn());
     }
 }
