@@ -44,7 +44,7 @@ import java.util.List;
 import tzy.refreshlayout.MyRefreshLayout;
 
 /**
- * Home list fragment for the expert page. It registers with its HomeHost as the view, the
+ * Home list fragment for the expert page. It registers with its HomePresenter as the view, the
  * user-info listener and the data listener, and keeps the last loaded lists so a recreated view
  * can show them again.
  */

@@ -27,7 +27,7 @@ public class HomeActivity extends BaseActivity implements HomeHost, HomeCallback
         if (getSupportFragmentManager().findFragmentByTag(TAG_HOME) == null) {
             CheckUserInfo.Data data = new CheckUserInfo.Data();
             data.userInfo = new UserInfoRegister(this).getProfile();
-            BaseHomeFragment home = data.userInfo != null && ROLE_FORTUNETELLER.equals(data.userInfo.role)
+            Fragment home = data.userInfo != null && ROLE_FORTUNETELLER.equals(data.userInfo.role)
                     ? new FortunetellerHomeFragment() : new HomeFragment();
             home.setArguments(BaseHomeFragment.createArguments(null, data, BaseHomeFragment.NO_INDEX));
             getSupportFragmentManager().beginTransaction().add(R.id.home_container, home, TAG_HOME).commit();

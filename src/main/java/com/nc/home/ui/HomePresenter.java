@@ -172,9 +172,14 @@ public class HomePresenter extends BasePresenter<HomeView> implements Refreshabl
         if (getView() != null) {
             getView().onUserInfoChecking();
         }
-        request(model.checkUserInfo(user.getToken()), new Request<CheckUserInfo>() {
+        final String token = user.getToken();
+        request(model.checkUserInfo(token), new Request<CheckUserInfo>() {
             @Override
             void onResult(CheckUserInfo bean) {
+                if (!token.equals(user.getToken())) {
+                    // the session ended while the check ran
+                    return;
+                }
                 if (bean.success && bean.data != null && bean.data.userInfo != null) {
                     onUserInfo(bean.data.userInfo);
                 } else if (bean.code == 401 && getView() != null) {
