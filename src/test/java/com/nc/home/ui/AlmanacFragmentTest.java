@@ -20,7 +20,7 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.common.app.UserInfoRegister;
+import com.common.broadcast.LocalBroadcasts;
 import com.core.api.ApiClient;
 import com.core.bean.AlmanacBean;
 import com.nc.home.R;
@@ -135,6 +135,10 @@ public class AlmanacFragmentTest {
         assertEquals("甲辰", text(2, R.id.today_words).substring(0, 2));
     }
 
+    private void logIn(String userId) {
+        LocalBroadcasts.send(activity, HomeActivityTest.loginData(userId).setAction(LocalBroadcasts.ACTION_LOGIN));
+    }
+
     private static void editInfoRoute(final boolean add) {
         ARouter.getInstance().addRouteGroup(new IRouteGroup() {
             @Override
@@ -156,9 +160,10 @@ public class AlmanacFragmentTest {
         ShadowActivity.IntentForResult login = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals("com.nc.user.ui.login.LoginActivity", login.intent.getComponent().getClassName());
 
-        openAlmanac("10002");
-        AppTestSupport.idleUntil(() -> new UserInfoRegister(activity).getProfile() != null);
-        assertEquals("编辑 资料", text(1, R.id.score));
+        // a login changes the row without a new almanac
+        logIn("10002");
+        AppTestSupport.idleUntil(() -> text(1, R.id.score).equals("编辑 资料")
+                && home.getPresenter().getUserState() == HomePresenter.UserState.INCOMPLETE);
         // the edit-info screen is another module's route, not registered here: a stand-in for it
         editInfoRoute(true);
         ShadowActivity.IntentForResult edit;
@@ -171,8 +176,8 @@ public class AlmanacFragmentTest {
         assertEquals(BaseHomeFragment.REQUEST_EDIT_INFO, edit.requestCode);
         assertEquals("10002", ((com.core.bean.CheckUserInfo.Data.UserInfo) edit.intent.getParcelableExtra("profile")).userId);
 
-        openAlmanac("10001");
-        assertEquals("评分", text(1, R.id.score_subtitle));
+        logIn("10001");
+        AppTestSupport.idleUntil(() -> text(1, R.id.score_subtitle).equals("评分"));
         row(1).findViewById(R.id.score_bg).performClick();
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
         HomeActivityTest.assertShown(home, HomeFragment.TAB_ALMANAC);
