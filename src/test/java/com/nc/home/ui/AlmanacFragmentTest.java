@@ -27,10 +27,10 @@ import com.nc.home.R;
 import com.ncpocket.calendar.AppTestSupport;
 import com.pickerview.AlmanacDateDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
@@ -54,12 +54,17 @@ public class AlmanacFragmentTest {
         AppTestSupport.startBackend();
     }
 
+    @After
+    public void tearDown() {
+        HomeActivityTest.closeAll();
+    }
+
     /** Opens the home screen with the user logged in (or not) and selects the almanac tab. */
     private void openAlmanac(String userId) {
         if (userId != null) {
             AppTestSupport.saveLogin(userId);
         }
-        activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        activity = HomeActivityTest.open().get();
         home = HomeActivityTest.home(activity);
         HomeActivityTest.select(home, HomeFragment.TAB_ALMANAC);
         almanac = (AlmanacFragment) HomeActivityTest.child(home, HomeFragment.TAB_ALMANAC);

@@ -20,6 +20,7 @@ import com.common.broadcast.LocalBroadcasts;
 import com.common.data.LoginResult;
 import com.ncpocket.calendar.AppTestSupport;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,16 +31,40 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The home screen as the app starts it (HomeActivity, the launcher) against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 
+    private static final List<ActivityController<HomeActivity>> opened = new ArrayList<>();
+
     @Before
     public void setUp() {
         AppTestSupport.startBackend();
         ChatApi.getInstance().logout();
+    }
+
+    /** The activities go at the end, and with them their receivers (broadcasts outlive a test). */
+    @After
+    public void tearDown() {
+        closeAll();
+    }
+
+    static ActivityController<HomeActivity> open() {
+        ActivityController<HomeActivity> controller = open();
+        opened.add(controller);
+        return controller;
+    }
+
+    static void closeAll() {
+        for (ActivityController<HomeActivity> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        opened.clear();
     }
 
     @SuppressWarnings("unchecked")
@@ -78,7 +103,7 @@ public class HomeActivityTest {
 
     @Test
     public void tabsOpenWithTheFeedSwitchAndSurviveRecreation() {
-        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        ActivityController<HomeActivity> controller = open();
         final BaseHomeFragment<HomePresenter> home = home(controller.get());
         assertTrue(home instanceof HomeFragment);
         assertEquals(2, home.tabLayout.getTabCount());
@@ -105,18 +130,18 @@ public class HomeActivityTest {
     @Test
     public void aFortunetellersSavedProfileOpensTheFortunetellerHome() {
         AppTestSupport.saveLogin("20001");
-        Activity first = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Activity first = open().get();
         AppTestSupport.idleUntil(() -> home(first).getPresenter().getUserState() == HomePresenter.UserState.COMPLETE);
         assertTrue(home(first) instanceof HomeFragment);
 
-        Activity next = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Activity next = open().get();
         assertTrue(home(next) instanceof FortunetellerHomeFragment);
         assertTrue(home(next).getPresenter() instanceof RefreshablePresenter);
     }
 
     @Test
     public void aLoginResultRefreshesTheState() {
-        final Activity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        final Activity activity = open().get();
         final BaseHomeFragment<HomePresenter> home = home(activity);
         assertFalse(home.getPresenter().isLoggedIn());
         // the feed's login text starts the login screen from the activity, whose result comes back
@@ -134,7 +159,7 @@ public class HomeActivityTest {
 
     @Test
     public void theLoginBroadcastRefreshesTheStateAndLogoutClearsIt() {
-        final Activity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        final Activity activity = open().get();
         final BaseHomeFragment<HomePresenter> home = home(activity);
         Intent broadcast = loginData("10001").setAction(LocalBroadcasts.ACTION_LOGIN);
         LocalBroadcasts.send(activity, broadcast);
@@ -162,7 +187,7 @@ public class HomeActivityTest {
     @Test
     public void aUserWithoutBirthdaySeesTheCompleteInfoDialogAfterTheCheck() {
         AppTestSupport.saveLogin("10002");
-        final Activity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        final Activity activity = open().get();
         final BaseHomeFragment<HomePresenter> home = home(activity);
         AppTestSupport.idleUntil(() -> home.getPresenter().getUserState() == HomePresenter.UserState.INCOMPLETE);
         assertTrue(ShadowDialog.getShownDialogs().contains(home.getProgressDialog()));
