@@ -55,7 +55,7 @@ public class HomeActivityTest {
     }
 
     static ActivityController<HomeActivity> open() {
-        ActivityController<HomeActivity> controller = open();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         opened.add(controller);
         return controller;
     }
