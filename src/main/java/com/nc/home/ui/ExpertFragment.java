@@ -44,7 +44,7 @@ import java.util.List;
 import tzy.refreshlayout.MyRefreshLayout;
 
 /**
- * Home list fragment for the expert page. It registers with its HomeHost as the view, the
+ * Home list fragment for the expert page. It registers with its HomePresenter as the view, the
  * user-info listener and the data listener, and keeps the last loaded lists so a recreated view
  * can show them again.
  */
@@ -95,12 +95,12 @@ public class ExpertFragment extends BaseHomeChildFragment implements HomeHost.Da
     }
 
     @Override
-    public void setHost(HomeHost host) {
+    public void setHost(HomePresenter host) {
         super.setHost(host);
         // The casts pick which register overload receives this, one per role.
-        getHost().register((ExpertView) this);
-        getHost().register((HomeHost.UserInfoListener) this);
-        getHost().register((HomeHost.DataListener) this);
+        getPresenter().register((ExpertView) this);
+        getPresenter().register((HomeHost.UserInfoListener) this);
+        getPresenter().register((HomeHost.DataListener) this);
     }
 
     @Override
@@ -145,7 +145,7 @@ public class ExpertFragment extends BaseHomeChildFragment implements HomeHost.Da
             refreshLayout.autoRefresh(false);
         } else if (loadingMore) {
             refreshLayout.autoLoad(false);
-        } else if (!getHost().hasLoaded()) {
+        } else if (!getPresenter().hasLoaded()) {
             refreshLayout.autoRefresh(true);
         }
     }
@@ -178,7 +178,7 @@ public class ExpertFragment extends BaseHomeChildFragment implements HomeHost.Da
             public void onClick(View v) {
                 if (TextUtils.isEmpty(userInfoRegister.getUserId())) {
                     Analytics.onEvent(getContext(), "calculation_go_login");
-                    ((BaseHomeFragment) getParentFragment()).goLogin();
+                    ((BaseHomeFragment) getParentFragment()).openLogin();
                 } else {
                     Analytics.onEvent(getContext(), "calculation_personal_center_entrance");
                     callback.openPersonalCenter();
@@ -239,7 +239,7 @@ public class ExpertFragment extends BaseHomeChildFragment implements HomeHost.Da
             // FortunetellerHomeFragment the parent's presenter is refreshed as well and must
             // implement RefreshablePresenter.
             void reload() {
-                getHost().loadHomeData();
+                getPresenter().loadHomeData();
                 if (getParentFragment() instanceof FortunetellerHomeFragment) {
                     ((RefreshablePresenter) ((FortunetellerHomeFragment) getParentFragment()).getPresenter()).refresh();
                 }
@@ -271,11 +271,11 @@ public class ExpertFragment extends BaseHomeChildFragment implements HomeHost.Da
 
             @Override
             public boolean onConcernPageChanged(AttentionBean.DataBean dataBean, int position, int positionOnPage) {
-                Navigator.openAttention(getContext(), dataBean.url, null, getHost().getUserInfo().getUserId(), dataBean);
+                Navigator.openAttention(getContext(), dataBean.url, null, getPresenter().getUserInfo().getUserId(), dataBean);
                 // The click is reported to the host and also counted locally, so the visible count
                 // goes up without a reload. For example, clicknum goes from 5 to 6 and only that
                 // item is redrawn.
-                getHost().addClickCount(dataBean.id);
+                getPresenter().addClickCount(dataBean.id);
                 dataBean.clicknum++;
                 ((HomeExpertAdapter) recyclerView.getAdapter()).notifyConcernItemChanged(recyclerView, position, positionOnPage);
                 return false;
@@ -291,7 +291,7 @@ public class ExpertFragment extends BaseHomeChildFragment implements HomeHost.Da
             public boolean onTabSelected(int position, TagListBean.DataBean tag) {
                 // Switching tabs abandons any tag-master request and ends the refresh indicator so
                 // neither is left running.
-                getHost().stopTagMastersLoading();
+                getPresenter().stopTagMastersLoading();
                 finishRefresh();
                 return false;
             }
@@ -342,7 +342,7 @@ public class ExpertFragment extends BaseHomeChildFragment implements HomeHost.Da
             private void openBannerUrl(BannerBean.DataBean dataBean) {
                 // An empty url opens nothing.
                 if (!TextUtils.isEmpty(dataBean.url)) {
-                    Navigator.openWebPage(getContext(), dataBean.url, null, getHost().getUserInfo().getUserId(), dataBean.id);
+                    Navigator.openWebPage(getContext(), dataBean.url, null, getPresenter().getUserInfo().getUserId(), dataBean.id);
                 }
             }
 
@@ -383,8 +383,8 @@ public class ExpertFragment extends BaseHomeChildFragment implements HomeHost.Da
             @Override
             public void onAdClick(AttentionBean.DataBean dataBean) {
                 Analytics.onEventWithLabel(getContext(), "calculation_free_test", "id: " + dataBean.id);
-                Navigator.openAttention(getContext(), dataBean.url, null, getHost().getUserInfo().getUserId(), dataBean);
-                getHost().addClickCount(dataBean.id);
+                Navigator.openAttention(getContext(), dataBean.url, null, getPresenter().getUserInfo().getUserId(), dataBean);
+                getPresenter().addClickCount(dataBean.id);
             }
 
             @Override
@@ -397,7 +397,7 @@ public class ExpertFragment extends BaseHomeChildFragment implements HomeHost.Da
                 // Without a user id this asks the parent to log in. Otherwise it opens the message
                 // center with 4.
                 if (TextUtils.isEmpty(userInfoRegister.getUserId())) {
-                    ((BaseHomeFragment) getParentFragment()).goLogin();
+                    ((BaseHomeFragment) getParentFragment()).openLogin();
                 } else {
                     Navigator.openMessageCenter(getActivity(), 4);
                 }
@@ -409,12 +409,12 @@ public class ExpertFragment extends BaseHomeChildFragment implements HomeHost.Da
                 // Checks run in order: login first, then birthday, and only then is page 1 opened,
                 // and that only under a HomeFragment.
                 if (!loggedIn) {
-                    ((BaseHomeFragment) getParentFragment()).goLogin();
+                    ((BaseHomeFragment) getParentFragment()).openLogin();
                 } else if (!hasBirthday) {
-                    ((BaseHomeFragment) getParentFragment()).goFillUserInfo();
+                    ((BaseHomeFragment) getParentFragment()).openEditInfo();
                 } else {
                     if (getParentFragment() instanceof HomeFragment) {
-                        ((HomeFragment) getParentFragment()).switchPage(1);
+                        ((HomeFragment) getParentFragment()).selectTab(1);
                     }
                 }
             }
@@ -437,7 +437,7 @@ public class ExpertFragment extends BaseHomeChildFragment implements HomeHost.Da
                 // Pull-to-refresh stays off while a tag's masters load. restoreListState turns it
                 // back on.
                 refreshLayout.setRefreshEnabled(false);
-                getHost().loadTagMasters(tag.id);
+                getPresenter().loadTagMasters(tag.id);
                 return true;
             }
 
@@ -497,9 +497,9 @@ public class ExpertFragment extends BaseHomeChildFragment implements HomeHost.Da
     @Override
     public void onDestroy() {
         // This runs only when the retained fragment itself is destroyed, not on view recreation.
-        getHost().release();
-        getHost().unregister((HomeHost.UserInfoListener) this);
-        getHost().unregister((HomeHost.DataListener) this);
+        getPresenter().release();
+        getPresenter().unregister((HomeHost.UserInfoListener) this);
+        getPresenter().unregister((HomeHost.DataListener) this);
 
         super.onDestroy();
     }
@@ -509,7 +509,7 @@ public class ExpertFragment extends BaseHomeChildFragment implements HomeHost.Da
         if (item.getItemId() == R.id.action_expert_message) {
             UserInfoRegister userInfoRegister = new UserInfoRegister(getActivity().getApplicationContext());
             if (TextUtils.isEmpty(userInfoRegister.getUserId())) {
-                ((BaseHomeFragment) getParentFragment()).goLogin();
+                ((BaseHomeFragment) getParentFragment()).openLogin();
                 // Returning false after redirecting to login marks the item as not handled.
                 return false;
             } else {
@@ -599,7 +599,7 @@ public class ExpertFragment extends BaseHomeChildFragment implements HomeHost.Da
     public void onUserInfoUpdated(CheckUserInfo.Data.UserInfo userInfo) {
         // The host's copy gets the new head image first. Then the header is redrawn from the
         // register's login state.
-        getHost().getUserInfo().setHeadImage(userInfo.headImage);
+        getPresenter().getUserInfo().setHeadImage(userInfo.headImage);
         updateLoginState(userInfoRegister.isLoggedIn());
     }
 }

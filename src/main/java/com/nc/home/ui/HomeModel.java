@@ -9,13 +9,16 @@ import com.core.bean.CouponListBean;
 import com.core.bean.FollowCountBean;
 import com.core.bean.OrderCountBean;
 import com.core.bean.PrivateChatCountsBean;
+import com.core.bean.UpdatePasswordBean;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * The data calls of a user's home and "mine" pages.
@@ -83,5 +86,14 @@ public class HomeModel extends BaseHomeModel {
                 return new OrderCountResult(total, orders);
             }
         });
+    }
+
+    // ---- the home page
+
+    public Observable<UpdatePasswordBean> updatePassword(String token, String oldPwd, String newPwd) {
+        return ApiClient.getApiService()
+                .updatePassword(token, oldPwd, newPwd, newPwd)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }
