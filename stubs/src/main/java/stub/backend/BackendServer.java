@@ -37,6 +37,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
+import java.util.function.Consumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.CRC32;
@@ -55,6 +56,8 @@ import java.util.zip.DeflaterOutputStream;
 public final class BackendServer {
     /** JVM-wide handle of the running server's reset, shared by every class loader that loads this class. */
     private static final String RUNNING = "stub.backend.reset";
+    /** JVM-wide handle of the running server's {@link #replaceList}, shared the same way. */
+    private static final String REPLACE = "stub.backend.replace";
     private static final String[] FILES = {"users", "home", "mine", "almanac"};
     private static final Pattern PART_NAME = Pattern.compile("[^e]name=\"([^\"]*)\"");
     /** The paths that answer for the token's user (the rest need none). */
@@ -123,6 +126,12 @@ public final class BackendServer {
                     load();
                 }
             });
+            System.getProperties().put(REPLACE, new Consumer<String[]>() {
+                @Override
+                public void accept(String[] list) {
+                    put(list[0], list[1], list[2]);
+                }
+            });
             System.out.println("[backend] stand-in listening on " + baseUrl);
         }
     }
@@ -135,6 +144,21 @@ public final class BackendServer {
         } else {
             load();
         }
+    }
+
+    /** Replaces one list of one data file, e.g. ("home", "tags", "[]"), until the next {@link #reset()}. */
+    @SuppressWarnings("unchecked")
+    public static synchronized void replaceList(String file, String key, String jsonArray) {
+        Object running = System.getProperties().get(REPLACE);
+        if (running instanceof Consumer) {
+            ((Consumer<String[]>) running).accept(new String[]{file, key, jsonArray});
+        } else {
+            put(file, key, jsonArray);
+        }
+    }
+
+    private static synchronized void put(String file, String key, String jsonArray) {
+        data.get(file).add(key, new JsonParser().parse(jsonArray).getAsJsonArray());
     }
 
     private static synchronized void load() {

@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -42,6 +43,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -62,6 +65,7 @@ public class MineActivityTest {
         waitText(activity, R.id.name, "张小明");
 
         assertTrue(text(activity, R.id.score).matches("\\d+%"));
+        assertEquals("1988年06月15日 00时", text(activity, R.id.birthday));
         assertEquals("2", text(activity, R.id.concern));
         assertEquals("3", text(activity, R.id.coupon));
         assertBadge(activity, R.id.wait_pay_num, "2");
@@ -200,6 +204,46 @@ public class MineActivityTest {
         });
         assertEquals("头像上传成功", ShadowToast.getTextOfLatestToast());
         assertTrue(new UserInfoRegister(activity).getHeadImage().contains("/images/upload/"));
+    }
+
+    /** The upload's edit-info broadcast (ResultLauncher) redraws the open home screen's header. */
+    @Test
+    public void avatarPickedFromTheGalleryReachesTheHomeScreensHeader() {
+        saveLogin("10001");
+        final BaseHomeFragment<HomePresenter> home = HomeActivityTest.home(HomeActivityTest.open().get());
+        try {
+            MineActivity activity = Robolectric.setupActivity(MineActivity.class);
+            waitText(activity, R.id.name, "张小明");
+            idleUntil(new BooleanSupplier() {
+                @Override
+                public boolean getAsBoolean() {
+                    return home.getPresenter().getUserState() == HomePresenter.UserState.COMPLETE;
+                }
+            });
+            Fragment page = activity.getSupportFragmentManager().findFragmentByTag("mine");
+            activity.findViewById(R.id.head_portrait).performClick();
+            page.getChildFragmentManager().executePendingTransactions();
+            page.getChildFragmentManager().findFragmentByTag(TakePhotoDialog.class.getName()).getView()
+                    .findViewById(R.id.take_photo_gallery).performClick();
+            ShadowActivity.IntentForResult gallery = shadowOf(activity).getNextStartedActivityForResult();
+            assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
+            Uri photo = Uri.parse("content://media/external/images/media/7");
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            Bitmap.createBitmap(24, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+            shadowOf(activity.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(png.toByteArray()));
+            shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(photo));
+
+            final ImageView header = HomeActivityTest.expert(home.getActivity()).getView().findViewById(R.id.head_portrait);
+            idleUntil(new BooleanSupplier() {
+                @Override
+                public boolean getAsBoolean() {
+                    Drawable shown = header.getDrawable();
+                    return shown instanceof BitmapDrawable && ((BitmapDrawable) shown).getBitmap().getWidth() == 24;
+                }
+            });
+        } finally {
+            HomeActivityTest.closeAll();
+        }
     }
 
     private static String text(Activity activity, int id) {

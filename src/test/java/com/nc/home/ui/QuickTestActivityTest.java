@@ -27,10 +27,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.URI;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import tzy.refreshlayout.MyRefreshLayout;
@@ -92,6 +95,26 @@ public class QuickTestActivityTest {
         Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.nc.user.ui.login.LoginActivity", login.getComponent().getClassName());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(12580, clickNum("501"));
+    }
+
+    /** The saved session is one the backend rejects: its check answers success false, and the click ends there. */
+    @Test
+    public void clickWithARejectedSessionOpensNothingAndCountsNothing() {
+        AppTestSupport.saveLogin("99999");
+        RecyclerView list = openList(4);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        idleUntil(new BooleanSupplier() {
+            public boolean getAsBoolean() {
+                return "获取用户信息失败".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        // the backend's own message reached onFailure (not a success without data)
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("BaseObserver");
+        assertEquals("request failed: 登录已失效，请重新登录", logs.get(logs.size() - 1).msg);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(new UserInfoRegister(RuntimeEnvironment.getApplication()).getProfile());
         assertEquals(12580, clickNum("501"));
     }
 
