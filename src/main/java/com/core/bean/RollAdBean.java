@@ -16,7 +16,7 @@ public class RollAdBean extends BaseBean {
     }
 
     public static class DataBean {
-        public String name;
+        public String nickName;
         public String content;
         /** "yyyy-MM-dd HH:mm:ss". */
         public String time;
@@ -24,8 +24,8 @@ public class RollAdBean extends BaseBean {
         public DataBean() {
         }
 
-        public DataBean(String name, String content, String time) {
-            this.name = name;
+        public DataBean(String nickName, String content, String time) {
+            this.nickName = nickName;
             this.content = content;
             this.time = time;
         }
