@@ -12,8 +12,8 @@ import io.reactivex.disposables.Disposable;
 
 /**
  * Makes sure the user is logged in and known before an action that needs the user: a saved
- * profile is used as it is, a missing one is fetched with the token and saved; without a login
- * the login screen opens instead.
+ * profile is used as it is, a missing one is fetched with the token and saved; without a login,
+ * or when the token's user can't be fetched, the login screen opens instead.
  */
 public class UserInfoChecker {
 
@@ -32,7 +32,7 @@ public class UserInfoChecker {
         this.model = model;
     }
 
-    public void check(Activity activity, final Callback callback) {
+    public void check(final Activity activity, final Callback callback) {
         if (!register.isLoggedIn()) {
             Navigator.startLogin(activity, REQUEST_LOGIN);
             return;
@@ -62,7 +62,9 @@ public class UserInfoChecker {
             @Override
             public void onFailure(Exception e) {
                 super.onFailure(e);
+                // the saved session is not known: the user logs in again
                 ToastUtils.show("获取用户信息失败");
+                Navigator.startLogin(activity, REQUEST_LOGIN);
             }
         });
     }

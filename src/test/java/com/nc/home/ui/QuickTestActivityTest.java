@@ -98,9 +98,9 @@ public class QuickTestActivityTest {
         assertEquals(12580, clickNum("501"));
     }
 
-    /** The saved session is one the backend rejects: its check answers success false, and the click ends there. */
+    /** The saved session is one the backend rejects: its check answers success false, and login opens instead. */
     @Test
-    public void clickWithARejectedSessionOpensNothingAndCountsNothing() {
+    public void clickWithARejectedSessionOpensLoginAndCountsNothing() {
         AppTestSupport.saveLogin("99999");
         RecyclerView list = openList(4);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -113,7 +113,8 @@ public class QuickTestActivityTest {
         // the backend's own message reached onFailure (not a success without data)
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("BaseObserver");
         assertEquals("request failed: 登录已失效，请重新登录", logs.get(logs.size() - 1).msg);
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.nc.user.ui.login.LoginActivity", login.getComponent().getClassName());
         assertNull(new UserInfoRegister(RuntimeEnvironment.getApplication()).getProfile());
         assertEquals(12580, clickNum("501"));
     }
