@@ -9,8 +9,9 @@ import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
 
-import java.util.ArrayList;
 import java.util.List;
+
+import tzy.base.BaseRecyclerAdapter;
 
 /** A list that snaps page by page and draws one dot per item, the first visible one current. */
 public class IndicateRecyclerView extends RecyclerView {
@@ -47,13 +48,13 @@ public class IndicateRecyclerView extends RecyclerView {
     }
 
     /** One row per item; subclasses create and bind the rows and report clicks to onPageClickListener. */
-    public abstract static class IndicateAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    /** Pages over BaseRecyclerAdapter's list, clicked through their own page listener. */
+    public abstract static class IndicateAdapter<T> extends BaseRecyclerAdapter<T> {
 
         public interface OnPageClickListener {
             void onPageClick(ViewPager viewPager, View view, int position);
         }
 
-        private final List<T> data = new ArrayList<>();
         protected OnPageClickListener onPageClickListener;
 
         public IndicateAdapter() {
@@ -65,24 +66,6 @@ public class IndicateRecyclerView extends RecyclerView {
 
         public void setOnPageClickListener(OnPageClickListener onPageClickListener) {
             this.onPageClickListener = onPageClickListener;
-        }
-
-        /** A null list means no items. */
-        public void setData(List<T> list) {
-            data.clear();
-            if (list != null) {
-                data.addAll(list);
-            }
-            notifyDataSetChanged();
-        }
-
-        public T getItem(int position) {
-            return data.get(position);
-        }
-
-        @Override
-        public int getItemCount() {
-            return data.size();
         }
     }
 }
