@@ -177,6 +177,9 @@ public abstract class BaseMineChildFragment<P extends MineChildPresenter> extend
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(R.menu.menu_home_mine, menu);
+        chatMenuView = (PrivateChatMenuView) menu.findItem(R.id.action_mine_chatting).getActionView();
+        updateMessageIcon(hasUnreadMessage);
+        updateChatCount(privateChatCounts);
         // The chat entry is hidden whenever chat is disabled for the app.
         if (!AppInfo.isChatEnabled()) {
             MenuItem mineChatting = menu.findItem(R.id.action_mine_chatting);
@@ -186,7 +189,10 @@ public abstract class BaseMineChildFragment<P extends MineChildPresenter> extend
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == R.id.action_mine_setting) {
+        if (item.getItemId() == android.R.id.home) {
+            getActivity().onBackPressed();
+            return true;
+        } else if (item.getItemId() == R.id.action_mine_setting) {
             Analytics.onEvent(getContext(), "mine_setting");
             // Request code 3 must match the case handled in onActivityResult.
             ARouter.getInstance().build("/settings/aty/setting").navigation(getActivity(), 3);

@@ -8,8 +8,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 /**
- * The private-chat entry of a "mine" page with its unread badge. The page has a field for it but
- * sets none, so its count shows nowhere yet.
+ * The private-chat entry of a "mine" page (the action view of its toolbar item) with its unread
+ * badge.
  */
 public class PrivateChatMenuView extends FrameLayout {
 
@@ -21,6 +21,11 @@ public class PrivateChatMenuView extends FrameLayout {
 
     public PrivateChatMenuView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        TextView label = new TextView(context);
+        label.setText("私聊");
+        label.setTextColor(Color.WHITE);
+        label.setPadding(24, 0, 24, 0);
+        addView(label, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         chatNumText = new TextView(context);
         chatNumText.setTextColor(Color.WHITE);
         chatNumText.setBackgroundColor(Color.RED);

@@ -19,6 +19,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -76,6 +77,11 @@ public class MineActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.mine_ad_layout).getVisibility());
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
         assertTrue(toolbar.getMenu().findItem(R.id.action_mine_message).getIcon() instanceof LayerDrawable);
+        // the 私聊 item's badge: the unread private chats of 10001's consults (2 + 1)
+        ViewGroup chatting = (ViewGroup) toolbar.getMenu().findItem(R.id.action_mine_chatting).getActionView();
+        assertTrue(chatting.isShown());
+        assertEquals("3", ((TextView) chatting.getChildAt(1)).getText().toString());
+        assertEquals(View.VISIBLE, chatting.getChildAt(1).getVisibility());
 
         // the consults: a click opens the chat route with the order id, which no module registers
         final RecyclerView consults = activity.findViewById(R.id.consult_list);
@@ -92,6 +98,10 @@ public class MineActivityTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals("No activity route for path /chat/aty/chat, nothing opened",
                 ShadowLog.getLogsForTag("ARouter").get(0).msg);
+
+        // the toolbar's back arrow leaves the page
+        shadowOf(activity).clickMenuItem(android.R.id.home);
+        assertTrue(activity.isFinishing());
     }
 
     @Test
