@@ -183,7 +183,8 @@ public class HomePresenter extends BasePresenter<HomeView> implements Refreshabl
                 if (bean.success && bean.data != null && bean.data.userInfo != null) {
                     onUserInfo(bean.data.userInfo);
                 } else if (bean.code == 401 && getView() != null) {
-                    // the saved session is no longer accepted
+                    // the saved session is no longer accepted: it ends, and login opens
+                    getView().handleTokenExpired();
                     getView().onLoginRequired();
                 }
             }

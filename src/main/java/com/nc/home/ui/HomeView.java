@@ -9,6 +9,11 @@ public interface HomeView {
      */
     void onLoginRequired();
 
+    /**
+     * The saved session was rejected: it ends as a logout does. False when the page is gone.
+     */
+    boolean handleTokenExpired();
+
     void onUserInfoChecking();
 
     /**

@@ -157,6 +157,25 @@ public class HomeActivityTest {
         assertEquals(" ", loginText(activity));
     }
 
+    /** The backend rejects the saved session (its check answers 401): it ends, and login opens. */
+    @Test
+    public void aRejectedSavedSessionEndsAndOpensLogin() {
+        AppTestSupport.saveLogin("99999");
+        final Activity activity = open().get();
+        AppTestSupport.idleUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult login = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals("com.nc.user.ui.login.LoginActivity", login.intent.getComponent().getClassName());
+
+        // backing out of login leaves the logged-out feed, whose login text opens login again
+        shadowOf(activity).receiveResult(login.intent, Activity.RESULT_CANCELED, null);
+        assertNull(new UserInfoRegister(activity).getToken());
+        assertFalse(home(activity).getPresenter().isLoggedIn());
+        AppTestSupport.idleUntil(() -> "登录".equals(loginText(activity)));
+        expert(activity).getView().findViewById(com.nc.home.R.id.tv_login).performClick();
+        assertEquals("com.nc.user.ui.login.LoginActivity",
+                shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
     @Test
     public void theLoginBroadcastRefreshesTheStateAndLogoutClearsIt() {
         final Activity activity = open().get();
