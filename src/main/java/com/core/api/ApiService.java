@@ -16,8 +16,8 @@ import retrofit2.http.Header;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
-import retrofit2.http.Path;
 import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 public interface ApiService {
 
@@ -62,8 +62,8 @@ public interface ApiService {
     /**
      * 用于执行动态地址请求类型
      */
-    @GET("{url}")
-    Observable<ResponseBody> getDynamicUrlContent(@Path("url") String url);
+    @GET
+    Observable<ResponseBody> getDynamicUrlContent(@Url String url);
 
     /**
      * 微信支付
@@ -310,8 +310,9 @@ public interface ApiService {
     Observable<com.core.bean.OrderList> getOrderListByType(@Header("authToken") String authToken, @Query("type") String type, @Query("current") int current,
                                                       @Query("size") int size);
 
-    @GET("/app/login")
-    Observable<com.core.bean.LoginResultBean> login(@Query("phone") String phone, @Query("password") String password, @Query("registrationId") String registrationId);
+    @FormUrlEncoded
+    @POST("/app/login")
+    Observable<com.core.bean.LoginResultBean> login(@Field("phone") String phone, @Field("password") String password, @Field("registrationId") String registrationId);
 
     @FormUrlEncoded
     @POST("/user/resetPwd")

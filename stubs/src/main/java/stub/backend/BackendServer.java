@@ -173,8 +173,9 @@ public final class BackendServer {
         smsSessions.clear();
     }
 
-    /** One request: its path, its query/form/multipart fields, its token and Host, an uploaded file. */
+    /** One request: its method and path, its query/form/multipart fields, its token and Host, an uploaded file. */
     private static final class Request {
+        final String method;
         final String path;
         final Map<String, String> params = new HashMap<>();
         final String token;
@@ -182,6 +183,7 @@ public final class BackendServer {
         byte[] file;
 
         Request(HttpExchange exchange) throws IOException {
+            method = exchange.getRequestMethod();
             path = exchange.getRequestURI().getPath();
             parseForm(exchange.getRequestURI().getRawQuery());
             String token = exchange.getRequestHeaders().getFirst("authToken");
@@ -299,7 +301,8 @@ public final class BackendServer {
         JsonObject user = userOf(req.token);
         switch (req.path) {
             case "/app/login":
-                return login(req);
+                // the password comes in a form body, never in the address
+                return "POST".equals(req.method) ? login(req) : fail(405, "请求方式错误");
             case "/user/checkUserInfo":
                 return user == null ? noUser() : ok(wrap("userInfo", profile(user)));
             case "/user/phoneExist":

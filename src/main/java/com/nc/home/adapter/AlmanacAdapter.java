@@ -360,6 +360,7 @@ public class AlmanacAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
 
                 int paddingH5 = DensityUtils.dip2px(itemView.getContext(), 5);
+                params = new LinearLayout.LayoutParams(-2, -2);
                 params.setMargins(paddingH5, 0, paddingH5, 0);
                 // There are 13 labels with "子" at both ends. The 23:00 hour wraps into the next
                 // day's first slot, so the label shows at both edges.

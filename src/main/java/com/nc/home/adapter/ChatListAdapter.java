@@ -77,6 +77,9 @@ public class ChatListAdapter extends BasePageAdapter {
                 @Override
                 public void onClick(View v) {
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // Only when the listener returns true is the item marked read. The model count
                     // is zeroed and the badge is hidden directly, without notifying the adapter.
                     if (itemClickListener != null && itemClickListener.onItemClick(
@@ -104,9 +107,8 @@ public class ChatListAdapter extends BasePageAdapter {
                 msgType = Integer.parseInt(data.type);
             }
             // With an empty type this short-circuits before bean is touched. Types 0 and 2 show
-            // the text, type 1 shows an image label, and any other type leaves the content view
-            // unchanged.
-            if (msgType < 0 || TextUtils.isEmpty(bean.message)) {
+            // the text, type 1 shows an image label, and any other type clears the content view.
+            if (msgType < 0 || msgType > 2 || TextUtils.isEmpty(bean.message)) {
                 content.setText(null);
             } else if (msgType == 0) {
                 content.setText(bean.message);

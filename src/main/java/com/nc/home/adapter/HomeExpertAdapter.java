@@ -158,7 +158,7 @@ public class HomeExpertAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     /**
      * startLoading, stopLoading and getSelectedTag act only while actionStart is non-negative.
      */
-    int actionStart;
+    int actionStart = -1;
     int actionEnd;
 
     private static final String CALENDAR_URL = "http://almanac.example/H5/calendar/huangli.html";
@@ -615,7 +615,7 @@ public class HomeExpertAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     void setActionRange() {
-        final int[] range = new int[2];
+        final int[] range = {-1, 0};
         actionStart = range[0];
         actionEnd = actionStart + range[1];
     }

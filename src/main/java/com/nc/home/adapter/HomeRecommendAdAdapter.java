@@ -29,7 +29,7 @@ public class HomeRecommendAdAdapter extends BaseRecyclerAdapter {
     }
 
     public void bindItem(ViewHolder holder, int position) {
-        holder.bind();
+        holder.bind(position);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -54,10 +54,10 @@ public class HomeRecommendAdAdapter extends BaseRecyclerAdapter {
                     .inflate(R.layout.item_expert_recommend_ad, parent, false));
         }
 
-        public void bind() {
-            // The item is looked up through getAdapterPosition() rather than the position bound by
-            // the adapter.
-            BannerBean.DataBean dataBean = (BannerBean.DataBean) getItem(getAdapterPosition());
+        public void bind(int position) {
+            // The item is looked up at the position bound by the adapter; getAdapterPosition() can
+            // still be unknown (-1) while updates are pending.
+            BannerBean.DataBean dataBean = (BannerBean.DataBean) getItem(position);
             // The image is drawn with a corner radius of 5.
             ImageLoader.loadRound(itemView.getContext(), adImage, dataBean.image, 5);
         }

@@ -104,6 +104,11 @@ public abstract class BaseHomeFragment<P extends HomePresenter> extends AbsMvpFr
     @Override
     public void onDetach() {
         super.onDetach();
+        // The instance outlives its activity, so the dialog built on that activity goes with it.
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
     }
 
     private void registerReceiver() {
@@ -205,6 +210,10 @@ public abstract class BaseHomeFragment<P extends HomePresenter> extends AbsMvpFr
             if (firstIndex >= 0) {
                 selectTab(firstIndex);
                 getArguments().remove(KEY_FIRST_LAUNCH_INDEX);
+                // A login-required tab that a guest may not open leaves the default tab behind login.
+                if (currentIndex < 0) {
+                    selectTab(getDefaultTab());
+                }
             } else {
                 selectTab(getDefaultTab());
             }
@@ -530,7 +539,8 @@ public abstract class BaseHomeFragment<P extends HomePresenter> extends AbsMvpFr
     }
 
     ProgressDialog getProgressDialog() {
-        // Created once and not cancelable, so the user waits until onUserInfoChecked dismisses it.
+        // Created once per activity and not cancelable, so the user waits until onUserInfoChecked
+        // dismisses it.
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(getContext());
             progressDialog.setCancelable(false);

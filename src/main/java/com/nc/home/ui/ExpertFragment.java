@@ -113,7 +113,8 @@ public class ExpertFragment extends BaseHomeChildFragment implements HomeHost.Da
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        PageState.set(0);
+        if (!isHidden())
+            PageState.set(0);
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
         // Stop an ongoing fling as soon as the list is touched.
         recyclerView.addOnItemTouchListener(new RecyclerView.SimpleOnItemTouchListener() {

@@ -205,7 +205,10 @@ public class MineFortunetellerFragment extends BaseMineChildFragment implements 
     @Override
     public void setMoneyBean(MoneyBean moneyBean) {
         this.moneyBean = moneyBean;
-        showMoney(moneyBean);
+        // Without a view the bean is only kept; onViewCreated shows it.
+        if (getView() != null) {
+            showMoney(moneyBean);
+        }
     }
 
     @Override

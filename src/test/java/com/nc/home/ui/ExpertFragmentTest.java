@@ -3,6 +3,7 @@ package com.nc.home.ui;
 import static com.ncpocket.calendar.AppTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +63,8 @@ public class ExpertFragmentTest {
         for (int i = 0; i < types.length; i++) {
             assertEquals("row " + i, types[i], adapter.getItemViewType(i));
         }
+        // the feed has no tag row, so no tag is selected
+        assertNull(adapter.getSelectedTag());
 
         ViewPager banner = row(list, 0).findViewById(R.id.banner);
         assertEquals(3, banner.getAdapter().getCount());

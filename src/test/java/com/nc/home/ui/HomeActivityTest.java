@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.widget.TextView;
@@ -141,7 +143,8 @@ public class HomeActivityTest {
 
     @Test
     public void aLoginResultRefreshesTheState() {
-        final Activity activity = open().get();
+        ActivityController<HomeActivity> controller = open();
+        final Activity activity = controller.get();
         final BaseHomeFragment<HomePresenter> home = home(activity);
         assertFalse(home.getPresenter().isLoggedIn());
         // the feed's login text starts the login screen from the activity, whose result comes back
@@ -155,6 +158,18 @@ public class HomeActivityTest {
         assertEquals("张小明", new UserInfoRegister(activity).getProfile().nickName);
         assertEquals("10001", ChatApi.getInstance().getUserId());
         assertEquals(" ", loginText(activity));
+
+        // after a rotation the next check's progress dialog belongs to the new activity
+        final int shown = ShadowDialog.getShownDialogs().size();
+        controller.recreate();
+        LocalBroadcasts.send(controller.get(), loginData("10001").setAction(LocalBroadcasts.ACTION_LOGIN));
+        AppTestSupport.idleUntil(() -> ShadowDialog.getShownDialogs().size() > shown);
+        assertSame(home.getProgressDialog(), ShadowDialog.getLatestDialog());
+        Context context = home.getProgressDialog().getContext();
+        while (!(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        assertSame(controller.get(), context);
     }
 
     /** The backend rejects the saved session (its check answers 401): it ends, and login opens. */
