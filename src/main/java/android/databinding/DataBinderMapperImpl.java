@@ -9,12 +9,12 @@ import com.ncpocket.calendar.R;
 
 /**
  * The app's layout -> binding mapping, as the data-binding compiler would generate it; the
- * runtime's k.a(...) finds it by name.
+ * runtime's DataBindingUtil.inflate(...) finds it by name.
  */
 public class DataBinderMapperImpl {
 
     /** The binding of a binding layout's inflated root, or null for any other layout. */
-    public ab getDataBinder(j component, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         if (layoutId == R.layout.frag_reset) {
             return ResetFragmentBinding.bind(view, component);
         }

@@ -1,7 +1,6 @@
 /*
- * Stands in for the data-binding runtime (not served), under the obfuscated names the generated
- * bindings in com.nc.user.binding use. Observable and CallbackRegistry come from the served
- * baseLibrary jar.
+ * Stands in for the data-binding runtime (not served) that the bindings in com.nc.user.binding
+ * use. Observable and CallbackRegistry come from the served baseLibrary jar.
  */
 package android.databinding;
 

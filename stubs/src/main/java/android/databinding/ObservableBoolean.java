@@ -1,11 +1,10 @@
 /*
- * Stands in for the data-binding runtime (not served), under the obfuscated names the generated
- * bindings in com.nc.user.binding use. Observable and CallbackRegistry come from the served
- * baseLibrary jar.
+ * Stands in for the data-binding runtime (not served) that the bindings in com.nc.user.binding
+ * use. Observable and CallbackRegistry come from the served baseLibrary jar.
  */
 package android.databinding;
 
-/** An observable boolean: a(value) sets it and notifies on change, b() gets it. */
+/** An observable boolean: set(value) notifies on change. */
 public class ObservableBoolean extends BaseObservable {
 
     private boolean value;
@@ -17,11 +16,11 @@ public class ObservableBoolean extends BaseObservable {
         this.value = value;
     }
 
-    public boolean b() {
+    public boolean get() {
         return value;
     }
 
-    public void a(boolean value) {
+    public void set(boolean value) {
         if (value != this.value) {
             this.value = value;
             notifyChange();

@@ -1,8 +1,8 @@
 package com.nc.user.binding;
 
-import android.databinding.ab;
-import android.databinding.j;
-import android.databinding.k;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.AppCompatButton;
@@ -21,10 +21,10 @@ import com.pickerview.R;
  * 勿动
  *
  */
-public class RegisterSuccessFragmentBinding extends ab {
+public class RegisterSuccessFragmentBinding extends ViewDataBinding {
 
     @Nullable
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     /**
      * Each id is paired with the bindings index its view is read from below: title 1, icon 2,
      * improve 3, back 4. Index 0 is the root ScrollView.
@@ -54,12 +54,12 @@ public class RegisterSuccessFragmentBinding extends ab {
     @Nullable
     private RegisterSuccessFragment fragment;
 
-    public RegisterSuccessFragmentBinding(@NonNull j bindingComponent, @NonNull View root) {
+    public RegisterSuccessFragmentBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // The 0 matches the change handler below, which observes nothing and always returns false.
         super(bindingComponent, root, 0);
         // The count 5 must stay above the highest index read, 4 for the back button. Mapping
         // another id to index 5 means raising it to 6.
-        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.backButton = (AppCompatButton) bindings[4];
 
         this.icon = (AppCompatImageView) bindings[2];
@@ -70,11 +70,11 @@ public class RegisterSuccessFragmentBinding extends ab {
         this.scrollRoot.setTag(null);
 
         this.title = (AppCompatTextView) bindings[1];
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public boolean a(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 13 is the fragment variable id. Any other id returns false, so the caller can tell it
         // was not taken.
@@ -88,8 +88,8 @@ public class RegisterSuccessFragmentBinding extends ab {
     }
 
     /**
-     * No dirty bit is set here because e() never reads the fragment, so a new value needs no
-     * rebind.
+     * No dirty bit is set here because executeBindings() never reads the fragment, so a new value
+     * needs no rebind.
      */
     public void setFragment(@Nullable RegisterSuccessFragment fragment) {
         this.fragment = fragment;
@@ -101,13 +101,13 @@ public class RegisterSuccessFragmentBinding extends ab {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     /**
-     * Starts at -1, every bit set, so g() reports pending work until f() in the constructor
-     * narrows it.
+     * Starts at -1, every bit set, so hasPendingBindings() reports pending work until
+     * invalidateAll() in the constructor narrows it.
      */
     private long dirtyFlags = -1;
 
@@ -117,7 +117,7 @@ public class RegisterSuccessFragmentBinding extends ab {
      * @return true if any fileds dirted, otherwise false
      */
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -128,13 +128,13 @@ public class RegisterSuccessFragmentBinding extends ab {
      *
      */
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Assigns rather than ORs. 0x2 is the only bit this class sets, and e() clears it
-            // without testing any bit, since no view here takes data.
+            // Assigns rather than ORs. 0x2 is the only bit this class sets, and executeBindings()
+            // clears it without testing any bit, since no view here takes data.
             dirtyFlags = 0x2L;
         }
-        j();
+        requestRebind();
     }
 
     /**
@@ -143,10 +143,10 @@ public class RegisterSuccessFragmentBinding extends ab {
      * do the data binding
      */
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
-        // Snapshot and clear under the same lock f() uses, so a bit set during this pass stays in
-        // the field for the next one.
+        // Snapshot and clear under the same lock invalidateAll() uses, so a bit set during this
+        // pass stays in the field for the next one.
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
@@ -154,27 +154,27 @@ public class RegisterSuccessFragmentBinding extends ab {
     }
     @NonNull
     public static RegisterSuccessFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        return inflate(inflater, parent, attachToParent, k.a());
+        return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static RegisterSuccessFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable j bindingComponent) {
-        return (RegisterSuccessFragmentBinding) k.a(inflater, com.ncpocket.calendar.R.layout.frag_register_success,
+    public static RegisterSuccessFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable DataBindingComponent bindingComponent) {
+        return (RegisterSuccessFragmentBinding) DataBindingUtil.inflate(inflater, com.ncpocket.calendar.R.layout.frag_register_success,
                 parent, attachToParent, bindingComponent);
     }
     @NonNull
     public static RegisterSuccessFragmentBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, k.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static RegisterSuccessFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable j bindingComponent) {
+    public static RegisterSuccessFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(com.ncpocket.calendar.R.layout.frag_register_success, null, false), bindingComponent);
     }
     @NonNull
     public static RegisterSuccessFragmentBinding bind(@NonNull View view) {
-        return bind(view, k.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static RegisterSuccessFragmentBinding bind(@NonNull View view, @Nullable j bindingComponent) {
+    public static RegisterSuccessFragmentBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         // A null tag also fails, since equals(null) is false. The message then ends in "null".
         if (!"layout/frag_register_success_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

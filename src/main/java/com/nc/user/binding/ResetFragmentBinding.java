@@ -1,12 +1,13 @@
 package com.nc.user.binding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.InverseBindingListener;
 import android.databinding.ObservableBoolean;
-import android.databinding.a.af;
-import android.databinding.ab;
-import android.databinding.j;
-import android.databinding.k;
-import android.databinding.n;
-import android.databinding.v;
+import android.databinding.ObservableField;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.generated.callback.OnClickListener;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.AppCompatButton;
@@ -18,16 +19,17 @@ import android.view.ViewGroup;
 import android.widget.ScrollView;
 
 import com.nc.user.ui.login.ResetFragment;
+import com.nc.user.ui.login.viewmodel.ResetViewModel;
 import com.ncpocket.calendar.R;
 
 /**
  * 勿动
  *
  */
-public class ResetFragmentBinding extends ab implements android.databinding.b.a.a_2.a_3 {
+public class ResetFragmentBinding extends ViewDataBinding implements OnClickListener.Listener {
 
     @Nullable
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -40,7 +42,7 @@ public class ResetFragmentBinding extends ab implements android.databinding.b.a.
 
     // views
     @NonNull
-    public final AppCompatEditText inputOne;
+    public final AppCompatEditText codeInput;
     @NonNull
     public final View topDivider;
     @NonNull
@@ -48,14 +50,14 @@ public class ResetFragmentBinding extends ab implements android.databinding.b.a.
     @NonNull
     public final AppCompatButton resetButton;
     @NonNull
-    public final AppCompatButton nextButton;
+    public final AppCompatButton codeButton;
     @NonNull
     private final ScrollView scrollRoot;
     @NonNull
-    public final AppCompatEditText inputTwo;
+    public final AppCompatEditText passwordInput;
     // variables
     @Nullable
-    private com.nc.user.ui.login.viewmodel.g viewModel;
+    private ResetViewModel viewModel;
     @Nullable
     private ResetFragment fragment;
 
@@ -63,85 +65,77 @@ public class ResetFragmentBinding extends ab implements android.databinding.b.a.
     @Nullable
     private final android.view.View.OnClickListener resetClickListener;
     @Nullable
-    private final android.view.View.OnClickListener nextClickListener;
+    private final android.view.View.OnClickListener codeClickListener;
     /**
-     * Two-way path for inputOne. Its text goes into viewModel.t, the same field written back into
-     * inputOne under mask 0x89. With a null view model or a null t the edit is dropped.
+     * Two-way path for codeInput. Its text goes into viewModel.code, the same field written back
+     * into codeInput under mask 0x89. With a null view model or a null code the edit is dropped.
      */
-    private n inputOneListener = new n(){
+    private InverseBindingListener codeInputListener = new InverseBindingListener() {
         @Override
-        public void a() {
-            String data = af.a(ResetFragmentBinding.this.inputOne);
+        public void onChange() {
+            String data = TextViewBindingAdapter.getTextString(ResetFragmentBinding.this.codeInput);
 
-            com.nc.user.ui.login.viewmodel.g viewModel = ResetFragmentBinding.this.viewModel;
+            ResetViewModel viewModel = ResetFragmentBinding.this.viewModel;
 
-            if ((((
-                    viewModel)
-                    != null))) {
-                v<String> tFirstText = viewModel.t;
+            if (viewModel != null) {
+                ObservableField<String> code = viewModel.code;
 
-                if ((((
-                        tFirstText)
-                        != null))) {
-                    tFirstText.a((data));
+                if (code != null) {
+                    code.set(data);
                 }
             }
         }
     };
     /**
-     * Two-way path for inputTwo into viewModel.s, shown again under mask 0x85. With a null view
-     * model or a null s the edit is dropped.
+     * Two-way path for passwordInput into viewModel.password, shown again under mask 0x85. With a
+     * null view model or a null password the edit is dropped.
      */
-    private n inputTwoListener = new n(){
+    private InverseBindingListener passwordInputListener = new InverseBindingListener() {
         @Override
-        public void a() {
-            String data = af.a(ResetFragmentBinding.this.inputTwo);
+        public void onChange() {
+            String data = TextViewBindingAdapter.getTextString(ResetFragmentBinding.this.passwordInput);
 
-            com.nc.user.ui.login.viewmodel.g viewModel = ResetFragmentBinding.this.viewModel;
+            ResetViewModel viewModel = ResetFragmentBinding.this.viewModel;
 
-            if ((((
-                    viewModel)
-                    != null))) {
-                v<String> s = viewModel.s;
+            if (viewModel != null) {
+                ObservableField<String> password = viewModel.password;
 
-                if ((((
-                        s)
-                        != null))) {
-                    s.a((data));
+                if (password != null) {
+                    password.set(data);
                 }
             }
         }
     };
 
-    public ResetFragmentBinding(@NonNull j bindingComponent, @NonNull View root) {
+    public ResetFragmentBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 equals the local field ids 0 to 5 routed by the change handler below.
         super(bindingComponent, root, 6);
         // 7 must stay above the highest index read, 6 for bottomDivider.
-        final Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
-        this.inputOne = (AppCompatEditText) bindings[1];
-        this.inputOne.setTag(null);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        this.codeInput = (AppCompatEditText) bindings[1];
+        this.codeInput.setTag(null);
         this.topDivider = (View) bindings[5];
         this.bottomDivider = (View) bindings[6];
         this.resetButton = (AppCompatButton) bindings[4];
         this.resetButton.setTag(null);
-        this.nextButton = (AppCompatButton) bindings[2];
-        this.nextButton.setTag(null);
+        this.codeButton = (AppCompatButton) bindings[2];
+        this.codeButton.setTag(null);
         this.scrollRoot = (ScrollView) bindings[0];
         this.scrollRoot.setTag(null);
-        this.inputTwo = (AppCompatEditText) bindings[3];
-        this.inputTwo.setTag(null);
-        a(root);
+        this.passwordInput = (AppCompatEditText) bindings[3];
+        this.passwordInput.setTag(null);
+        setRootTag(root);
         // listeners
-        this.resetClickListener = new android.databinding.b.a.a_2(this, 2);
-        this.nextClickListener = new android.databinding.b.a.a_2(this, 1);
-        f();
+        this.resetClickListener = new OnClickListener(this, 2);
+        this.codeClickListener = new OnClickListener(this, 1);
+        invalidateAll();
     }
     @Override
-    public boolean a(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             // 11 is the view model and 13 the fragment. Other ids return false.
             if (11 == variableId) {
-                setViewModel((com.nc.user.ui.login.viewmodel.g) variable);
+                setViewModel((ResetViewModel) variable);
             }
             else if (13 == variableId) {
                 setFragment((ResetFragment) variable);
@@ -152,24 +146,25 @@ public class ResetFragmentBinding extends ab implements android.databinding.b.a.
             return variableSet;
     }
 
-    public void setViewModel(@Nullable com.nc.user.ui.login.viewmodel.g viewModel) {
+    public void setViewModel(@Nullable ResetViewModel viewModel) {
         // Index 0 here is the local field id the change handler routes to onChangeViewModel.
-        a(0, viewModel);
+        updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized(this) {
-            // Bit 0x1 is in every data mask in e(), so a new view model rereads all five fields.
+            // Bit 0x1 is in every data mask in executeBindings(), so a new view model rereads all
+            // five fields.
             dirtyFlags |= 0x1L;
         }
-        a(11);
-        super.j();
+        notifyPropertyChanged(11);
+        super.requestRebind();
     }
     @Nullable
-    public com.nc.user.ui.login.viewmodel.g getViewModel() {
+    public ResetViewModel getViewModel() {
         return viewModel;
     }
 
     public void setFragment(@Nullable ResetFragment fragment) {
-        // No dirty bit is set because e() never reads the fragment.
+        // No dirty bit is set because executeBindings() never reads the fragment.
         this.fragment = fragment;
     }
 
@@ -179,28 +174,27 @@ public class ResetFragmentBinding extends ab implements android.databinding.b.a.
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
-        // Local field id n sets bit 1<<n: 0 is the view model (0x1), 1 is viewModel.u (0x2), 2 is
-        // viewModel.s (0x4), 3 is viewModel.t (0x8), 4 is viewModel.c (0x10) and 5 is viewModel.d
-        // (0x20). Slots follow the order in e(), not the handler names, so slot 2 holds s and
-        // reaches onChangeFirstText.
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Local field id n sets bit 1<<n: 0 is the view model (0x1), 1 is viewModel.busy (0x2), 2
+        // is viewModel.password (0x4), 3 is viewModel.code (0x8), 4 is viewModel.codeButtonText
+        // (0x10) and 5 is viewModel.codeButtonEnabled (0x20).
         switch (localFieldId) {
         case 0 :
-            return onChangeViewModel(((com.nc.user.ui.login.viewmodel.g) object), fieldId);
+            return onChangeViewModel(((ResetViewModel) object), fieldId);
         case 1 :
-            return onChangeEnabled(((ObservableBoolean) object), fieldId);
+            return onChangeViewModelBusy(((ObservableBoolean) object), fieldId);
         case 2 :
-            return onChangeFirstText(((v<String>) object), fieldId);
+            return onChangeViewModelPassword(((ObservableField<String>) object), fieldId);
         case 3 :
-            return onChangeSecondText(((v<String>) object), fieldId);
+            return onChangeViewModelCode(((ObservableField<String>) object), fieldId);
         case 4 :
-            return onChangeThirdText(((v<String>) object), fieldId);
+            return onChangeViewModelCodeButtonText(((ObservableField<String>) object), fieldId);
         case 5 :
-            return onChangeOtherEnabled(((ObservableBoolean) object), fieldId);
+            return onChangeViewModelCodeButtonEnabled(((ObservableBoolean) object), fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModel(com.nc.user.ui.login.viewmodel.g ViewModel, int fieldId) {
+    private boolean onChangeViewModel(ResetViewModel viewModel, int fieldId) {
         // Only fieldId 0 marks the binding dirty. Any other id returns false and leaves the flags
         // alone.
         if (fieldId == 0) {
@@ -211,7 +205,7 @@ public class ResetFragmentBinding extends ab implements android.databinding.b.a.
         }
         return false;
     }
-    private boolean onChangeEnabled(ObservableBoolean Enabled, int fieldId) {
+    private boolean onChangeViewModelBusy(ObservableBoolean viewModelBusy, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -220,7 +214,7 @@ public class ResetFragmentBinding extends ab implements android.databinding.b.a.
         }
         return false;
     }
-    private boolean onChangeFirstText(v<String> FirstText, int fieldId) {
+    private boolean onChangeViewModelPassword(ObservableField<String> viewModelPassword, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -229,7 +223,7 @@ public class ResetFragmentBinding extends ab implements android.databinding.b.a.
         }
         return false;
     }
-    private boolean onChangeSecondText(v<String> SecondText, int fieldId) {
+    private boolean onChangeViewModelCode(ObservableField<String> viewModelCode, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
@@ -238,7 +232,7 @@ public class ResetFragmentBinding extends ab implements android.databinding.b.a.
         }
         return false;
     }
-    private boolean onChangeThirdText(v<String> ThirdText, int fieldId) {
+    private boolean onChangeViewModelCodeButtonText(ObservableField<String> viewModelCodeButtonText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x10L;
@@ -247,7 +241,7 @@ public class ResetFragmentBinding extends ab implements android.databinding.b.a.
         }
         return false;
     }
-    private boolean onChangeOtherEnabled(ObservableBoolean OtherEnabled, int fieldId) {
+    private boolean onChangeViewModelCodeButtonEnabled(ObservableBoolean viewModelCodeButtonEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x20L;
@@ -258,7 +252,8 @@ public class ResetFragmentBinding extends ab implements android.databinding.b.a.
     }
 
     /**
-     * -1 sets every bit, so g() is true until the constructor's f() narrows the flags to 0x80.
+     * -1 sets every bit, so hasPendingBindings() is true until the constructor's invalidateAll()
+     * narrows the flags to 0x80.
      */
     private long dirtyFlags = -1;
 
@@ -268,7 +263,7 @@ public class ResetFragmentBinding extends ab implements android.databinding.b.a.
      * @return true if any fileds dirted, otherwise false
      */
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -279,13 +274,13 @@ public class ResetFragmentBinding extends ab implements android.databinding.b.a.
      *
      */
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x80 is the first-pass bit. It is in every mask, and on its own it attaches the text
             // and click listeners.
             dirtyFlags = 0x80L;
         }
-        j();
+        requestRebind();
     }
 
     /**
@@ -294,7 +289,7 @@ public class ResetFragmentBinding extends ab implements android.databinding.b.a.
      * do the data binding
      */
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Snapshot and clear under the lock the change handlers use, so a bit set during this
@@ -302,19 +297,19 @@ public class ResetFragmentBinding extends ab implements android.databinding.b.a.
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        java.lang.String viewModelSFirstTextB = null;
-        boolean viewModelOtherEnabledB = false;
-        boolean viewModelEnabledB_b_false = false;
-        android.databinding.ObservableBoolean viewModelOtherEnabled = null;
-        java.lang.String viewModelSecondTextB = null;
-        boolean viewModelEnabledB = false;
-        java.lang.String viewModelThirdTextB = null;
-        com.nc.user.ui.login.viewmodel.g viewModel = this.viewModel;
-        android.databinding.ObservableBoolean viewModelEnabled = null;
-        android.databinding.v<java.lang.String> viewModelSecondText = null;
-        android.databinding.v<java.lang.String> viewModelSFirstText = null;
-        android.databinding.v<java.lang.String> viewModelThirdText = null;
-        boolean nextButtonEnabled = false;
+        String viewModelCodeGet = null;
+        boolean viewModelCodeButtonEnabledGet = false;
+        boolean inputsEnabled = false;
+        ObservableBoolean viewModelCodeButtonEnabled = null;
+        String viewModelPasswordGet = null;
+        boolean viewModelBusyGet = false;
+        String viewModelCodeButtonTextGet = null;
+        ResetViewModel viewModel = this.viewModel;
+        ObservableBoolean viewModelBusy = null;
+        ObservableField<String> viewModelPassword = null;
+        ObservableField<String> viewModelCode = null;
+        ObservableField<String> viewModelCodeButtonText = null;
+        boolean codeButtonEnabled = false;
 
         // 0xbf is 0x80 plus bits 0x1 to 0x20, so any observed change enters this block.
         if (((dirtyFlags & ((0xbfL)))) != 0) {
@@ -324,72 +319,72 @@ public class ResetFragmentBinding extends ab implements android.databinding.b.a.
             if (((dirtyFlags & ((0x83L)))) != 0) {
 
                     if (viewModel != null) {
-                        viewModelEnabled = viewModel.u;
+                        viewModelBusy = viewModel.busy;
                     }
-                a(1, viewModelEnabled);
+                updateRegistration(1, viewModelBusy);
 
-                if((viewModelEnabled) != null) {
-                    viewModelEnabledB = viewModelEnabled.b();
+                if (viewModelBusy != null) {
+                    viewModelBusyGet = viewModelBusy.get();
                 }
 
                     // The inputs and the reset button follow the inverse of u, so u true disables
                     // them. A null view model or null u reads as false and leaves them enabled.
-                    viewModelEnabledB_b_false = !viewModelEnabledB;
+                    inputsEnabled = !viewModelBusyGet;
             }
-            // 0x85 covers slot 2, viewModel.s, shown in inputTwo.
+            // 0x85 covers slot 2, viewModel.password, shown in passwordInput.
             if (((dirtyFlags & ((0x85L)))) != 0) {
 
                     if (viewModel != null) {
-                        viewModelSecondText = viewModel.s;
+                        viewModelPassword = viewModel.password;
                     }
-                a(2, viewModelSecondText);
+                updateRegistration(2, viewModelPassword);
 
 
-                if((viewModelSecondText) != null) {
-                    viewModelSecondTextB = viewModelSecondText.b();
+                if (viewModelPassword != null) {
+                    viewModelPasswordGet = viewModelPassword.get();
                 }
             }
-            // 0x89 covers slot 3, viewModel.t, shown in inputOne.
+            // 0x89 covers slot 3, viewModel.code, shown in codeInput.
             if (((dirtyFlags & ((0x89L)))) != 0) {
 
                     if (viewModel != null) {
-                        viewModelSFirstText = viewModel.t;
+                        viewModelCode = viewModel.code;
                     }
-                a(3, viewModelSFirstText);
+                updateRegistration(3, viewModelCode);
 
 
-                if((viewModelSFirstText) != null) {
-                    viewModelSFirstTextB = viewModelSFirstText.b();
+                if (viewModelCode != null) {
+                    viewModelCodeGet = viewModelCode.get();
                 }
             }
-            // 0x91 covers slot 4, viewModel.c, used as the next button's text.
+            // 0x91 covers slot 4, viewModel.codeButtonText, used as the next button's text.
             if (((dirtyFlags & ((0x91L)))) != 0) {
 
                     if (viewModel != null) {
-                        viewModelThirdText = viewModel.c;
+                        viewModelCodeButtonText = viewModel.codeButtonText;
                     }
-                a(4, viewModelThirdText);
+                updateRegistration(4, viewModelCodeButtonText);
 
 
-                if((viewModelThirdText) != null) {
-                    viewModelThirdTextB = viewModelThirdText.b();
+                if (viewModelCodeButtonText != null) {
+                    viewModelCodeButtonTextGet = viewModelCodeButtonText.get();
                 }
             }
             // 0xa3 includes 0x2 as well as 0x20 because the next button combines d with u.
             if (((dirtyFlags & ((0xa3L)))) != 0) {
 
                     if (viewModel != null) {
-                        viewModelOtherEnabled = viewModel.d;
+                        viewModelCodeButtonEnabled = viewModel.codeButtonEnabled;
                     }
-                a(5, viewModelOtherEnabled);
+                updateRegistration(5, viewModelCodeButtonEnabled);
 
-                if((viewModelOtherEnabled) != null) {
-                    viewModelOtherEnabledB = viewModelOtherEnabled.b();
+                if (viewModelCodeButtonEnabled != null) {
+                    viewModelCodeButtonEnabledGet = viewModelCodeButtonEnabled.get();
                 }
                 if((dirtyFlags & ((0xa3L))) != 0) {
-                    if(viewModelOtherEnabledB) {
+                    if(viewModelCodeButtonEnabledGet) {
                             // 0x200 (d true) and 0x100 (d false) go only into the local copy, so
-                            // they never reach the field or g().
+                            // they never reach the field or hasPendingBindings().
                             dirtyFlags |= 0x200L;
                     }
                         else {
@@ -401,73 +396,68 @@ public class ResetFragmentBinding extends ab implements android.databinding.b.a.
         // the next button depends on the enabled state only while the other flag is set
         if (((dirtyFlags & ((0x200L)))) != 0) {
             if (viewModel != null) {
-                viewModelEnabled = viewModel.u;
+                viewModelBusy = viewModel.busy;
             }
-            a(1, viewModelEnabled);
+            updateRegistration(1, viewModelBusy);
             // This is needed when only d changed (0x20), because the 0x83 block then skipped
             // reading u. With u null it falls back to the value read above, which is false when
             // that block did not run, giving true.
-            viewModelEnabledB_b_false = viewModelEnabled != null ? !viewModelEnabled.b() : !viewModelEnabledB;
+            inputsEnabled = viewModelBusy != null ? !viewModelBusy.get() : !viewModelBusyGet;
         }
         if (((dirtyFlags & ((0xa3L)))) != 0) {
             // Next is enabled when d is true and u is false. If d is false it is disabled whatever
             // u is, and a null d counts as false.
-            nextButtonEnabled = viewModelOtherEnabledB ? viewModelEnabledB_b_false : false;
+            codeButtonEnabled = viewModelCodeButtonEnabledGet && inputsEnabled;
         }
         if (((dirtyFlags & ((0x83L)))) != 0) {
 
-                this.inputOne.setEnabled(viewModelEnabledB_b_false);
-                this.resetButton.setEnabled(viewModelEnabledB_b_false);
-                this.inputTwo.setEnabled(viewModelEnabledB_b_false);
+                this.codeInput.setEnabled(inputsEnabled);
+                this.resetButton.setEnabled(inputsEnabled);
+                this.passwordInput.setEnabled(inputsEnabled);
         }
         if (((dirtyFlags & ((0x89L)))) != 0) {
 
-            af.a(this.inputOne, viewModelSFirstTextB);
+            TextViewBindingAdapter.setText(this.codeInput, viewModelCodeGet);
         }
-        // Listeners are attached only on a pass that carries 0x80, which f() sets, not on every
-        // change.
+        // Listeners are attached only on a pass that carries 0x80, which invalidateAll() sets, not
+        // on every change.
         if (((dirtyFlags & ((0x80L)))) != 0) {
 
-            af.a(this.inputOne, (af.b_2)null, (af.c_2)null, (af.a_2)null, inputOneListener);
+            TextViewBindingAdapter.setTextWatcher(this.codeInput, null, null, null, codeInputListener);
             this.resetButton.setOnClickListener(this.resetClickListener);
-            this.nextButton.setOnClickListener(this.nextClickListener);
-            af.a(this.inputTwo, (af.b_2)null, (af.c_2)null, (af.a_2)null, inputTwoListener);
+            this.codeButton.setOnClickListener(this.codeClickListener);
+            TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, passwordInputListener);
         }
         if (((dirtyFlags & ((0xa3L)))) != 0) {
 
-            this.nextButton.setEnabled(nextButtonEnabled);
+            this.codeButton.setEnabled(codeButtonEnabled);
         }
         if (((dirtyFlags & ((0x91L)))) != 0) {
 
-            af.a(this.nextButton, viewModelThirdTextB);
+            TextViewBindingAdapter.setText(this.codeButton, viewModelCodeButtonTextGet);
         }
         if (((dirtyFlags & ((0x85L)))) != 0) {
 
-            af.a(this.inputTwo, viewModelSecondTextB);
+            TextViewBindingAdapter.setText(this.passwordInput, viewModelPasswordGet);
         }
     }
     // Listener Stub Implementations
     @Override
-    public final void a(int sourceId , View callbackArg_0) {
-        // sourceId 1 is nextClickListener and 2 is resetClickListener. With no view model the
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+        // sourceId 1 is codeClickListener and 2 is resetClickListener. With no view model the
         // click does nothing, and any other id falls through.
-        final int viewModelId = sourceId;
-        switch(viewModelId) {
+        switch (sourceId) {
             case 1: {
-                com.nc.user.ui.login.viewmodel.g viewModel = this.viewModel;
-                if ((((
-                        viewModel)
-                        != null))) {
-                    viewModel.c();
+                ResetViewModel viewModel = this.viewModel;
+                if (viewModel != null) {
+                    viewModel.sendCode();
                 }
                 break;
             }
             case 2: {
-                com.nc.user.ui.login.viewmodel.g viewModel = this.viewModel;
-                if ((((
-                        viewModel)
-                        != null))) {
-                    viewModel.m();
+                ResetViewModel viewModel = this.viewModel;
+                if (viewModel != null) {
+                    viewModel.resetPassword();
                 }
                 break;
             }
@@ -475,27 +465,27 @@ public class ResetFragmentBinding extends ab implements android.databinding.b.a.
     }
     @NonNull
     public static ResetFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        return inflate(inflater, parent, attachToParent, k.a());
+        return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static ResetFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable j bindingComponent) {
-        return (ResetFragmentBinding) k.a(inflater, R.layout.frag_reset,
+    public static ResetFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable DataBindingComponent bindingComponent) {
+        return (ResetFragmentBinding) DataBindingUtil.inflate(inflater, R.layout.frag_reset,
                 parent, attachToParent, bindingComponent);
     }
     @NonNull
     public static ResetFragmentBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, k.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static ResetFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable j bindingComponent) {
+    public static ResetFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.frag_reset, null, false), bindingComponent);
     }
     @NonNull
     public static ResetFragmentBinding bind(@NonNull View view) {
-        return bind(view, k.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static ResetFragmentBinding bind(@NonNull View view, @Nullable j bindingComponent) {
+    public static ResetFragmentBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         // A null tag also fails, since equals(null) is false.
         if (!"layout/frag_reset_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -1,12 +1,13 @@
 package com.nc.user.binding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.InverseBindingListener;
 import android.databinding.ObservableBoolean;
-import android.databinding.a.af;
-import android.databinding.ab;
-import android.databinding.j;
-import android.databinding.k;
-import android.databinding.n;
-import android.databinding.v;
+import android.databinding.ObservableField;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.generated.callback.OnClickListener;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.AppCompatButton;
@@ -26,10 +27,10 @@ import com.pickerview.R;
  * 勿动
  *
  */
-public class RetrieveFragmentBinding extends ab implements android.databinding.b.a.a_2.a_3 {
+public class RetrieveFragmentBinding extends ViewDataBinding implements OnClickListener.Listener {
 
     @Nullable
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -61,35 +62,31 @@ public class RetrieveFragmentBinding extends ab implements android.databinding.b
     @Nullable
     private final android.view.View.OnClickListener submitClickListener;
     /**
-     * Two-way path for input into viewModel.a, the field shown back in input under mask 0x15. With
-     * a null view model or a null a the edit is dropped.
+     * Two-way path for input into viewModel.phone, the field shown back in input under mask 0x15.
+     * With a null view model or a null phone the edit is dropped.
      */
-    private n inputListener = new n(){
+    private InverseBindingListener inputListener = new InverseBindingListener() {
         @Override
-        public void a() {
-            String data = af.a(RetrieveFragmentBinding.this.input);
+        public void onChange() {
+            String data = TextViewBindingAdapter.getTextString(RetrieveFragmentBinding.this.input);
 
             RetrieveViewModel viewModel = RetrieveFragmentBinding.this.viewModel;
 
-            if ((((
-                    viewModel)
-                    != null))) {
-                v<String> text = viewModel.a;
+            if (viewModel != null) {
+                ObservableField<String> phone = viewModel.phone;
 
-                if ((((
-                        text)
-                        != null))) {
-                    text.a((data));
+                if (phone != null) {
+                    phone.set(data);
                 }
             }
         }
     };
 
-    public RetrieveFragmentBinding(@NonNull j bindingComponent, @NonNull View root) {
+    public RetrieveFragmentBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 equals the local field ids 0 to 2 in the change handler.
         super(bindingComponent, root, 3);
         // 5 must stay above the highest index read, 4 for the divider.
-        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.divider = (View) bindings[4];
         this.scrollRoot = (ScrollView) bindings[0];
         this.scrollRoot.setTag(null);
@@ -98,13 +95,13 @@ public class RetrieveFragmentBinding extends ab implements android.databinding.b
         this.input = (AppCompatEditText) bindings[1];
         this.input.setTag(null);
         this.title = (AppCompatTextView) bindings[3];
-        a(root);
+        setRootTag(root);
         // listeners
-        this.submitClickListener = new android.databinding.b.a.a_2(this, 1);
-        f();
+        this.submitClickListener = new OnClickListener(this, 1);
+        invalidateAll();
     }
     @Override
-    public boolean a(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 13 is the fragment and 14 the view model. Other ids return false.
         if (13 == variableId) {
@@ -120,7 +117,7 @@ public class RetrieveFragmentBinding extends ab implements android.databinding.b
     }
 
     public void setFragment(@Nullable RetrieveFragment fragment) {
-        // No dirty bit is set because e() never reads the fragment.
+        // No dirty bit is set because executeBindings() never reads the fragment.
         this.fragment = fragment;
     }
 
@@ -130,14 +127,14 @@ public class RetrieveFragmentBinding extends ab implements android.databinding.b
     }
     public void setViewModel(@Nullable RetrieveViewModel viewModel) {
         // Index 2 is the local field id routed to onChangeViewModel. Bit 0x4 is in both data masks
-        // in e(), so a new model rereads both fields.
-        a(2, viewModel);
+        // in executeBindings(), so a new model rereads both fields.
+        updateRegistration(2, viewModel);
         this.viewModel = viewModel;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        a(14);
-        super.j();
+        notifyPropertyChanged(14);
+        super.requestRebind();
     }
     @Nullable
     public RetrieveViewModel getViewModel() {
@@ -145,20 +142,20 @@ public class RetrieveFragmentBinding extends ab implements android.databinding.b
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
-        // Local field id n sets bit 1<<n: 0 is viewModel.a (0x1), 1 is viewModel.c (0x2) and 2 is
-        // the view model (0x4).
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Local field id n sets bit 1<<n: 0 is viewModel.phone (0x1), 1 is viewModel.busy (0x2) and
+        // 2 is the view model (0x4).
         switch (localFieldId) {
         case 0 :
-            return onChangeText(((v<String>) object), fieldId);
+            return onChangeViewModelPhone(((ObservableField<String>) object), fieldId);
         case 1 :
-            return onChangeEnabled(((ObservableBoolean) object), fieldId);
+            return onChangeViewModelBusy(((ObservableBoolean) object), fieldId);
         case 2 :
             return onChangeViewModel(((RetrieveViewModel) object), fieldId);
         }
         return false;
     }
-    private boolean onChangeText(v<String> Text, int fieldId) {
+    private boolean onChangeViewModelPhone(ObservableField<String> viewModelPhone, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -167,7 +164,7 @@ public class RetrieveFragmentBinding extends ab implements android.databinding.b
         }
         return false;
     }
-    private boolean onChangeEnabled(ObservableBoolean Enabled, int fieldId) {
+    private boolean onChangeViewModelBusy(ObservableBoolean viewModelBusy, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -176,7 +173,7 @@ public class RetrieveFragmentBinding extends ab implements android.databinding.b
         }
         return false;
     }
-    private boolean onChangeViewModel(RetrieveViewModel ViewModel, int fieldId) {
+    private boolean onChangeViewModel(RetrieveViewModel viewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -187,7 +184,8 @@ public class RetrieveFragmentBinding extends ab implements android.databinding.b
     }
 
     /**
-     * -1 sets every bit, so g() is true until the constructor's f() narrows the flags to 0x10.
+     * -1 sets every bit, so hasPendingBindings() is true until the constructor's invalidateAll()
+     * narrows the flags to 0x10.
      */
     private long dirtyFlags = -1;
 
@@ -197,7 +195,7 @@ public class RetrieveFragmentBinding extends ab implements android.databinding.b
      * @return true if any fileds dirted, otherwise false
      */
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -208,13 +206,13 @@ public class RetrieveFragmentBinding extends ab implements android.databinding.b
      *
      */
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x10 is the first-pass bit. It is in every mask, and on its own it attaches the
             // click and text listeners.
             dirtyFlags = 0x10L;
         }
-        j();
+        requestRebind();
     }
 
     /**
@@ -223,7 +221,7 @@ public class RetrieveFragmentBinding extends ab implements android.databinding.b
      * do the data binding
      */
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Snapshot and clear under the lock the change handlers use, so bits set meanwhile
@@ -231,101 +229,99 @@ public class RetrieveFragmentBinding extends ab implements android.databinding.b
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        android.databinding.ObservableBoolean viewModelEnabled = null;
-        boolean viewModelEnabledB_b_false = false;
-        android.databinding.v<java.lang.String> viewModelText = null;
+        ObservableBoolean viewModelBusy = null;
+        boolean inputsEnabled = false;
+        ObservableField<String> viewModelPhone = null;
         RetrieveViewModel viewModel = this.viewModel;
-        boolean viewModelEnabledB = false;
-        java.lang.String viewModelTextB = null;
+        boolean viewModelBusyGet = false;
+        String viewModelPhoneGet = null;
 
         // 0x17 is 0x10 plus the three slot bits 0x1, 0x2 and 0x4.
         if (((dirtyFlags & ((0x17L)))) != 0) {
 
 
-            // 0x16 means a first pass, a new view model or a change to viewModel.c. A text change
+            // 0x16 means a first pass, a new view model or a change to busy. A phone change
             // alone skips it.
             if (((dirtyFlags & ((0x16L)))) != 0) {
 
                     if (viewModel != null) {
-                        viewModelEnabled = viewModel.c;
+                        viewModelBusy = viewModel.busy;
                     }
-                a(1, viewModelEnabled);
+                updateRegistration(1, viewModelBusy);
 
 
-                if((viewModelEnabled) != null) {
-                    viewModelEnabledB = viewModelEnabled.b();
+                if (viewModelBusy != null) {
+                    viewModelBusyGet = viewModelBusy.get();
                 }
 
 
-                    // The button and the input are enabled while viewModel.c is false. A null view
-                    // model or null c counts as false, so both stay enabled.
-                    viewModelEnabledB_b_false = !viewModelEnabledB;
+                    // The button and the input are enabled while busy is false. A null view
+                    // model or null busy counts as false, so both stay enabled.
+                    inputsEnabled = !viewModelBusyGet;
             }
-            // 0x15 means a first pass, a new view model or a change to viewModel.a. A null view
+            // 0x15 means a first pass, a new view model or a change to viewModel.phone. A null view
             // model leaves the text null.
             if (((dirtyFlags & ((0x15L)))) != 0) {
 
                     if (viewModel != null) {
-                        viewModelText = viewModel.a;
+                        viewModelPhone = viewModel.phone;
                     }
-                a(0, viewModelText);
+                updateRegistration(0, viewModelPhone);
 
 
-                if((viewModelText) != null) {
-                    viewModelTextB = viewModelText.b();
+                if (viewModelPhone != null) {
+                    viewModelPhoneGet = viewModelPhone.get();
                 }
             }
         }
         if (((dirtyFlags & ((0x10L)))) != 0) {
 
             this.nextButton.setOnClickListener(this.submitClickListener);
-            af.a(this.input, (af.b_2)null, (af.c_2)null, (af.a_2)null, inputListener);
+            TextViewBindingAdapter.setTextWatcher(this.input, null, null, null, inputListener);
         }
         if (((dirtyFlags & ((0x16L)))) != 0) {
 
-            this.nextButton.setEnabled(viewModelEnabledB_b_false);
-            this.input.setEnabled(viewModelEnabledB_b_false);
+            this.nextButton.setEnabled(inputsEnabled);
+            this.input.setEnabled(inputsEnabled);
         }
         if (((dirtyFlags & ((0x15L)))) != 0) {
 
-            af.a(this.input, viewModelTextB);
+            TextViewBindingAdapter.setText(this.input, viewModelPhoneGet);
         }
     }
     // Listener Stub Implementations
     @Override
-    public final void a(int sourceId , View callbackArg_0) {
-        // sourceId is not read, so every click goes to c(). The click is dropped when no view
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+        // sourceId is not read, so every click goes to submit(). The click is dropped when no view
         // model is set.
         RetrieveViewModel viewModel = this.viewModel;
-        if ((((
-                viewModel)
-                != null))) {
-            viewModel.c();
+        if (viewModel != null) {
+            viewModel.submit();
         }
     }
     @NonNull
     public static RetrieveFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        return inflate(inflater, parent, attachToParent, k.a());
+        return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static RetrieveFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable j bindingComponent) {
-        return (RetrieveFragmentBinding) k.a(inflater, com.ncpocket.calendar.R.layout.frag_retrieve,
+    public static RetrieveFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable DataBindingComponent bindingComponent) {
+        return (RetrieveFragmentBinding) DataBindingUtil.inflate(inflater, com.ncpocket.calendar.R.layout.frag_retrieve,
                 parent, attachToParent, bindingComponent);
     }
     @NonNull
     public static RetrieveFragmentBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, k.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static RetrieveFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable j bindingComponent) {
+    public static RetrieveFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(com.ncpocket.calendar.R.layout.frag_retrieve, null, false), bindingComponent);
     }
     @NonNull
     public static RetrieveFragmentBinding bind(@NonNull View view) {
-        return bind(view, k.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static RetrieveFragmentBinding bind(@NonNull View view, @Nullable j bindingComponent) {
+    public static RetrieveFragmentBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         // A null tag also fails, since equals(null) is false.
         if (!"layout/frag_retrieve_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -9,18 +9,18 @@ import android.view.ViewGroup;
 
 import com.common.BaseFragment;
 import com.nc.user.binding.ResetFragmentBinding;
-import com.nc.user.ui.login.viewmodel.g;
+import com.nc.user.ui.login.viewmodel.ResetViewModel;
 
 /**
  * Forgotten password, step 2: SMS code and new password for the phone of step 1; done, it goes
  * back to the login form.
  */
-public class ResetFragment extends BaseFragment implements g.Listener {
+public class ResetFragment extends BaseFragment implements ResetViewModel.Listener {
 
     static final String ARG_PHONE = "phone";
 
     ResetFragmentBinding binding;
-    g viewModel;
+    ResetViewModel viewModel;
 
     public static ResetFragment newInstance(String phone) {
         Bundle args = new Bundle();
@@ -35,7 +35,7 @@ public class ResetFragment extends BaseFragment implements g.Listener {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         binding = ResetFragmentBinding.inflate(inflater, container, false);
-        viewModel = new g(getArguments() == null ? null : getArguments().getString(ARG_PHONE), this);
+        viewModel = new ResetViewModel(getArguments() == null ? null : getArguments().getString(ARG_PHONE), this);
         binding.setFragment(this);
         binding.setViewModel(viewModel);
         return binding.getRoot();

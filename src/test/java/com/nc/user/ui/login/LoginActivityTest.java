@@ -106,13 +106,13 @@ public class LoginActivityTest {
 
         clickText(retrieve.getView(), "下一步");
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
-        assertFalse(retrieve.binding.getViewModel().c.b());
+        assertFalse(retrieve.binding.getViewModel().busy.get());
 
         retrieve.binding.input.setText("13700000000");
         clickText(retrieve.getView(), "下一步");
         waitFor(new Condition() {
             public boolean holds() {
-                return !retrieve.binding.getViewModel().c.b();
+                return !retrieve.binding.getViewModel().busy.get();
             }
         });
         assertEquals("该手机号未注册", ShadowToast.getTextOfLatestToast());
@@ -132,23 +132,23 @@ public class LoginActivityTest {
     public void sendCodeCountsDownAndEmptyFieldsSendNothing() throws Exception {
         final ResetFragment reset = (ResetFragment) shown(openLogin("13800000001"));
         idle();
-        assertEquals("获取验证码", reset.binding.nextButton.getText().toString());
+        assertEquals("获取验证码", reset.binding.codeButton.getText().toString());
 
         reset.binding.resetButton.performClick();
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
-        reset.binding.inputOne.setText("246810");
+        reset.binding.codeInput.setText("246810");
         reset.binding.resetButton.performClick();
         assertEquals("请输入新密码", ShadowToast.getTextOfLatestToast());
-        assertFalse(reset.viewModel.u.b());
+        assertFalse(reset.viewModel.busy.get());
 
         sendCode(reset);
-        assertEquals("59s", reset.binding.nextButton.getText().toString());
-        assertFalse(reset.binding.nextButton.isEnabled());
+        assertEquals("59s", reset.binding.codeButton.getText().toString());
+        assertFalse(reset.binding.codeButton.isEnabled());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertEquals("58s", reset.binding.nextButton.getText().toString());
+        assertEquals("58s", reset.binding.codeButton.getText().toString());
         ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
-        assertEquals("获取验证码", reset.binding.nextButton.getText().toString());
-        assertTrue(reset.binding.nextButton.isEnabled());
+        assertEquals("获取验证码", reset.binding.codeButton.getText().toString());
+        assertTrue(reset.binding.codeButton.isEnabled());
     }
 
     @Test
@@ -156,17 +156,17 @@ public class LoginActivityTest {
         final LoginActivity login = openLogin("13800000001");
         final ResetFragment reset = (ResetFragment) shown(login);
         sendCode(reset);
-        reset.binding.inputTwo.setText("newpass");
-        reset.binding.inputOne.setText("000000");
+        reset.binding.passwordInput.setText("newpass");
+        reset.binding.codeInput.setText("000000");
         reset.binding.resetButton.performClick();
         waitFor(new Condition() {
             public boolean holds() {
-                return !reset.viewModel.u.b();
+                return !reset.viewModel.busy.get();
             }
         });
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
 
-        reset.binding.inputOne.setText("246810");
+        reset.binding.codeInput.setText("246810");
         reset.binding.resetButton.performClick();
         waitFor(new Condition() {
             public boolean holds() {
@@ -213,10 +213,10 @@ public class LoginActivityTest {
     }
 
     private static void sendCode(final ResetFragment reset) throws InterruptedException {
-        reset.binding.nextButton.performClick();
+        reset.binding.codeButton.performClick();
         waitFor(new Condition() {
             public boolean holds() {
-                return !reset.viewModel.d.b();
+                return !reset.viewModel.codeButtonEnabled.get();
             }
         });
         idle();

@@ -2,7 +2,7 @@ package com.nc.user.ui.login.viewmodel;
 
 import android.databinding.BaseObservable;
 import android.databinding.ObservableBoolean;
-import android.databinding.v;
+import android.databinding.ObservableField;
 import android.text.TextUtils;
 
 import com.common.utils.ToastUtils;
@@ -25,9 +25,9 @@ public class RetrieveViewModel extends BaseObservable {
     }
 
     /** The phone number (two-way with the input). */
-    public final v<String> a = new v<String>("");
+    public final ObservableField<String> phone = new ObservableField<String>("");
     /** Busy: the input and the next button are disabled. */
-    public final ObservableBoolean c = new ObservableBoolean();
+    public final ObservableBoolean busy = new ObservableBoolean();
 
     private final Listener listener;
     private Disposable request;
@@ -37,23 +37,23 @@ public class RetrieveViewModel extends BaseObservable {
     }
 
     /** Next: checks the phone; an empty or unknown one is told. */
-    public void c() {
-        final String phone = a.b() == null ? "" : a.b().trim();
+    public void submit() {
+        final String phone = this.phone.get() == null ? "" : this.phone.get().trim();
         if (phone.isEmpty()) {
             ToastUtils.show("请输入手机号");
             return;
         }
-        if (c.b()) {
+        if (busy.get()) {
             return;
         }
-        c.a(true);
+        busy.set(true);
         request = ApiClient.getApiService().checkPhoneExist(phone)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<PhoneExistBean>() {
                     @Override
                     public void accept(PhoneExistBean bean) {
-                        c.a(false);
+                        busy.set(false);
                         if (!bean.success) {
                             ToastUtils.show(TextUtils.isEmpty(bean.message) ? "查询失败" : bean.message);
                         } else if (bean.data) {
@@ -65,7 +65,7 @@ public class RetrieveViewModel extends BaseObservable {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) {
-                        c.a(false);
+                        busy.set(false);
                         ToastUtils.show("网络异常，请稍后再试");
                     }
                 });

@@ -2,7 +2,7 @@ package com.nc.user.ui.login.viewmodel;
 
 import android.databinding.BaseObservable;
 import android.databinding.ObservableBoolean;
-import android.databinding.v;
+import android.databinding.ObservableField;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -22,7 +22,7 @@ import io.reactivex.schedulers.Schedulers;
  * Step 2 of a forgotten password, for one phone: the SMS code (its button counts down 60 s after
  * sending) and the new password.
  */
-public class g extends BaseObservable {
+public class ResetViewModel extends BaseObservable {
 
     public static final String CODE_BUTTON_TEXT = "获取验证码";
     private static final int COUNTDOWN_SECONDS = 60;
@@ -33,15 +33,15 @@ public class g extends BaseObservable {
     }
 
     /** The SMS code. */
-    public final v<String> t = new v<String>("");
+    public final ObservableField<String> code = new ObservableField<String>("");
     /** The new password. */
-    public final v<String> s = new v<String>("");
+    public final ObservableField<String> password = new ObservableField<String>("");
     /** The code button's text: CODE_BUTTON_TEXT, or the seconds left ("59s"). */
-    public final v<String> c = new v<String>(CODE_BUTTON_TEXT);
+    public final ObservableField<String> codeButtonText = new ObservableField<String>(CODE_BUTTON_TEXT);
     /** The code button is enabled (no countdown running). */
-    public final ObservableBoolean d = new ObservableBoolean(true);
+    public final ObservableBoolean codeButtonEnabled = new ObservableBoolean(true);
     /** Busy: the inputs and buttons are disabled. */
-    public final ObservableBoolean u = new ObservableBoolean();
+    public final ObservableBoolean busy = new ObservableBoolean();
 
     private final String phone;
     private final Listener listener;
@@ -54,36 +54,36 @@ public class g extends BaseObservable {
         public void run() {
             secondsLeft--;
             if (secondsLeft > 0) {
-                c.a(secondsLeft + "s");
+                codeButtonText.set(secondsLeft + "s");
                 handler.postDelayed(this, 1000);
             } else {
-                c.a(CODE_BUTTON_TEXT);
-                d.a(true);
+                codeButtonText.set(CODE_BUTTON_TEXT);
+                codeButtonEnabled.set(true);
             }
         }
     };
 
-    public g(String phone, Listener listener) {
+    public ResetViewModel(String phone, Listener listener) {
         this.phone = phone;
         this.listener = listener;
     }
 
     /** Sends the SMS code and starts the countdown; keeps the session id the answer gives. */
-    public void c() {
-        if (!d.b() || u.b()) {
+    public void sendCode() {
+        if (!codeButtonEnabled.get() || busy.get()) {
             return;
         }
-        u.a(true);
+        busy.set(true);
         requests.add(ApiClient.getApiService().sendForgetPasswordSms(phone, null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<SendSmsBean>() {
                     @Override
                     public void accept(SendSmsBean bean) {
-                        u.a(false);
+                        busy.set(false);
                         if (bean.success && bean.data != null) {
                             sessionId = bean.data.sessionUUID;
-                            d.a(false);
+                            codeButtonEnabled.set(false);
                             secondsLeft = COUNTDOWN_SECONDS;
                             tick.run();
                             ToastUtils.show("验证码已发送");
@@ -95,9 +95,9 @@ public class g extends BaseObservable {
     }
 
     /** Resets the password with the code; empty fields, or no code sent, are told. */
-    public void m() {
-        String code = t.b() == null ? "" : t.b().trim();
-        String password = s.b() == null ? "" : s.b();
+    public void resetPassword() {
+        String code = this.code.get() == null ? "" : this.code.get().trim();
+        String password = this.password.get() == null ? "" : this.password.get();
         if (code.isEmpty()) {
             ToastUtils.show("请输入验证码");
             return;
@@ -110,17 +110,17 @@ public class g extends BaseObservable {
             ToastUtils.show("请先获取验证码");
             return;
         }
-        if (u.b()) {
+        if (busy.get()) {
             return;
         }
-        u.a(true);
+        busy.set(true);
         requests.add(ApiClient.getApiService().resetPassword(phone, sessionId, code, password)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResetPasswordBean>() {
                     @Override
                     public void accept(ResetPasswordBean bean) {
-                        u.a(false);
+                        busy.set(false);
                         if (bean.success) {
                             ToastUtils.show("密码重置成功，请重新登录");
                             listener.onPasswordReset(phone);
@@ -144,7 +144,7 @@ public class g extends BaseObservable {
     private class Failure implements Consumer<Throwable> {
         @Override
         public void accept(Throwable e) {
-            u.a(false);
+            busy.set(false);
             ToastUtils.show("网络异常，请稍后再试");
         }
     }

@@ -1,7 +1,6 @@
 /*
- * Stands in for the data-binding runtime (not served), under the obfuscated names the generated
- * bindings in com.nc.user.binding use. Observable and CallbackRegistry come from the served
- * baseLibrary jar.
+ * Stands in for the data-binding runtime (not served) that the bindings in com.nc.user.binding
+ * use. Observable and CallbackRegistry come from the served baseLibrary jar.
  */
 package android.databinding;
 
@@ -14,14 +13,14 @@ import android.view.ViewGroup;
 import java.lang.ref.WeakReference;
 
 /**
- * Base of the generated bindings (ViewDataBinding): maps the layout's views, watches the
- * observables the binding registers per local field slot, and reruns e() once on the main looper
+ * Base of the generated bindings: maps the layout's views, watches the
+ * observables the binding registers per local field slot, and reruns executeBindings() once on the main looper
  * after changes.
  */
-public abstract class ab {
+public abstract class ViewDataBinding {
 
     /** Included layouts; the bindings here have none. */
-    public static class b_2 {
+    public static class IncludedLayouts {
     }
 
     private final View root;
@@ -36,7 +35,7 @@ public abstract class ab {
     };
 
     /** Must not call back into the subclass: its fields are not set yet. */
-    protected ab(j bindingComponent, View root, int localFieldCount) {
+    protected ViewDataBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
         this.root = root;
         this.slots = new Slot[localFieldCount];
     }
@@ -45,8 +44,9 @@ public abstract class ab {
      * Fills the views into an array: a root tagged "layout..." at the number after its last '_',
      * a view tagged "binding_N" at N, other views at their id's index in viewsWithIds.
      */
-    protected static Object[] a(j bindingComponent, View root, int numBindings, b_2 includes,
-                                SparseIntArray viewsWithIds) {
+    protected static Object[] mapBindings(DataBindingComponent bindingComponent, View root, int numBindings,
+                                          IncludedLayouts includes,
+                                          SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
         mapViews(root, true, bindings, viewsWithIds);
         return bindings;
@@ -78,7 +78,7 @@ public abstract class ab {
     }
 
     /** Marks the root as this binding's (its layout tag has just been cleared). */
-    protected void a(View root) {
+    protected void setRootTag(View root) {
         root.setTag(this);
     }
 
@@ -86,27 +86,23 @@ public abstract class ab {
         return root;
     }
 
-    /** invalidateAll */
-    public abstract void f();
+    public abstract void invalidateAll();
 
-    /** hasPendingBindings */
-    public abstract boolean g();
+    public abstract boolean hasPendingBindings();
 
-    /** executeBindings */
-    protected abstract void e();
+    protected abstract void executeBindings();
 
-    /** setVariable */
-    public abstract boolean a(int variableId, Object value);
+    public abstract boolean setVariable(int variableId, Object value);
 
-    /** onFieldChange: true if the change needs a rebind. */
-    protected abstract boolean a(int localFieldId, Object object, int fieldId);
+    /** True if the change needs a rebind. */
+    protected abstract boolean onFieldChange(int localFieldId, Object object, int fieldId);
 
-    /** notifyPropertyChanged: nothing observes a binding itself in this program. */
-    public void a(int fieldId) {
+    /** Nothing observes a binding itself in this program. */
+    public void notifyPropertyChanged(int fieldId) {
     }
 
     /** Schedules one rebind on the main looper; calls before it runs share it. */
-    protected void j() {
+    protected void requestRebind() {
         synchronized (this) {
             if (rebindPending) {
                 return;
@@ -122,16 +118,16 @@ public abstract class ab {
             rebindPending = false;
         }
         mainHandler.removeCallbacks(rebind);
-        if (g()) {
-            e();
+        if (hasPendingBindings()) {
+            executeBindings();
         }
     }
 
     /**
-     * Watches the observable in a local field slot (updateRegistration): null stops watching, the
+     * Watches the observable in a local field slot: null stops watching, the
      * same observable again changes nothing. Returns whether the slot changed.
      */
-    protected boolean a(int localFieldId, Observable observable) {
+    protected boolean updateRegistration(int localFieldId, Observable observable) {
         Slot slot = slots[localFieldId];
         if (slot != null && slot.target == observable) {
             return false;
@@ -150,23 +146,23 @@ public abstract class ab {
     }
 
     private static final class Slot extends Observable.OnPropertyChangedCallback {
-        private final WeakReference<ab> binding;
+        private final WeakReference<ViewDataBinding> binding;
         private final int localFieldId;
         final Observable target;
 
-        Slot(ab binding, int localFieldId, Observable target) {
-            this.binding = new WeakReference<ab>(binding);
+        Slot(ViewDataBinding binding, int localFieldId, Observable target) {
+            this.binding = new WeakReference<ViewDataBinding>(binding);
             this.localFieldId = localFieldId;
             this.target = target;
         }
 
         @Override
         public void onPropertyChanged(Observable sender, int fieldId) {
-            ab owner = binding.get();
+            ViewDataBinding owner = binding.get();
             if (owner == null) {
                 sender.removeOnPropertyChangedCallback(this);
-            } else if (owner.a(localFieldId, sender, fieldId)) {
-                owner.j();
+            } else if (owner.onFieldChange(localFieldId, sender, fieldId)) {
+                owner.requestRebind();
             }
         }
     }

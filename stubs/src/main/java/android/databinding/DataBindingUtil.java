@@ -1,7 +1,6 @@
 /*
- * Stands in for the data-binding runtime (not served), under the obfuscated names the generated
- * bindings in com.nc.user.binding use. Observable and CallbackRegistry come from the served
- * baseLibrary jar.
+ * Stands in for the data-binding runtime (not served) that the bindings in com.nc.user.binding
+ * use. Observable and CallbackRegistry come from the served baseLibrary jar.
  */
 package android.databinding;
 
@@ -13,26 +12,27 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /**
- * Inflates a binding layout (DataBindingUtil). The layout -> binding mapping is the app's own
+ * Inflates a binding layout. The layout -> binding mapping is the app's own
  * class android.databinding.DataBinderMapperImpl, with
- * {@code public ab getDataBinder(j component, View view, int layoutId)}, found by reflection.
+ * {@code public ViewDataBinding getDataBinder(DataBindingComponent component, View view,
+ * int layoutId)}, found by reflection.
  */
-public final class k {
+public final class DataBindingUtil {
 
     private static Object mapper;
     private static Method getDataBinder;
 
-    private k() {
+    private DataBindingUtil() {
     }
 
     /** The default binding component: none is ever set in this program. */
-    public static j a() {
+    public static DataBindingComponent getDefaultComponent() {
         return null;
     }
 
     @SuppressWarnings("unchecked")
-    public static <T extends ab> T a(LayoutInflater inflater, int layoutId, ViewGroup parent,
-                                     boolean attachToParent, j component) {
+    public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId, ViewGroup parent,
+                                                      boolean attachToParent, DataBindingComponent component) {
         View view = inflater.inflate(layoutId, parent, attachToParent);
         if (attachToParent && parent != null) {
             view = parent.getChildAt(parent.getChildCount() - 1);
@@ -52,7 +52,7 @@ public final class k {
             try {
                 Class<?> type = Class.forName("android.databinding.DataBinderMapperImpl");
                 mapper = type.getConstructor().newInstance();
-                getDataBinder = type.getMethod("getDataBinder", j.class, View.class, int.class);
+                getDataBinder = type.getMethod("getDataBinder", DataBindingComponent.class, View.class, int.class);
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException("No usable android.databinding.DataBinderMapperImpl", e);
             }

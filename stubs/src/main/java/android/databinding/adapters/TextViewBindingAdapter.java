@@ -1,11 +1,10 @@
 /*
- * Stands in for the data-binding runtime (not served), under the obfuscated names the generated
- * bindings in com.nc.user.binding use. Observable and CallbackRegistry come from the served
- * baseLibrary jar.
+ * Stands in for the data-binding runtime (not served) that the bindings in com.nc.user.binding
+ * use. Observable and CallbackRegistry come from the served baseLibrary jar.
  */
-package android.databinding.a;
+package android.databinding.adapters;
 
-import android.databinding.n;
+import android.databinding.InverseBindingListener;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -15,37 +14,34 @@ import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-/** Text binding adapters (TextViewBindingAdapter). */
-public final class af {
+/** Text binding adapters. */
+public final class TextViewBindingAdapter {
 
-    /** beforeTextChanged */
-    public interface b_2 {
-        void a(CharSequence s, int start, int count, int after);
+    public interface BeforeTextChanged {
+        void beforeTextChanged(CharSequence s, int start, int count, int after);
     }
 
-    /** onTextChanged */
-    public interface c_2 {
-        void a(CharSequence s, int start, int before, int count);
+    public interface OnTextChanged {
+        void onTextChanged(CharSequence s, int start, int before, int count);
     }
 
-    /** afterTextChanged */
-    public interface a_2 {
-        void a(Editable s);
+    public interface AfterTextChanged {
+        void afterTextChanged(Editable s);
     }
 
-    /** The watcher each view got from a(view, ...), held weakly: the view itself keeps it. */
+    /** The watcher each view got from setTextWatcher, held weakly: the view itself keeps it. */
     private static final Map<TextView, WeakReference<TextWatcher>> WATCHERS =
             new WeakHashMap<TextView, WeakReference<TextWatcher>>();
 
-    private af() {
+    private TextViewBindingAdapter() {
     }
 
-    public static String a(TextView view) {
+    public static String getTextString(TextView view) {
         return view.getText().toString();
     }
 
     /** Sets the text only when its contents differ, so two-way binding does not loop. */
-    public static void a(TextView view, CharSequence text) {
+    public static void setText(TextView view, CharSequence text) {
         CharSequence old = view.getText();
         if (TextUtils.isEmpty(text) ? TextUtils.isEmpty(old) : TextUtils.equals(text.toString(), old.toString())) {
             return;
@@ -54,30 +50,30 @@ public final class af {
     }
 
     /** Replaces the watcher this method last added to the view with one calling these listeners. */
-    public static void a(TextView view, final b_2 before, final c_2 on, final a_2 after,
-                         final n textAttrChanged) {
+    public static void setTextWatcher(TextView view, final BeforeTextChanged before, final OnTextChanged on,
+                                      final AfterTextChanged after, final InverseBindingListener textAttrChanged) {
         TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int afterCount) {
                 if (before != null) {
-                    before.a(s, start, count, afterCount);
+                    before.beforeTextChanged(s, start, count, afterCount);
                 }
             }
 
             @Override
             public void onTextChanged(CharSequence s, int start, int beforeCount, int count) {
                 if (on != null) {
-                    on.a(s, start, beforeCount, count);
+                    on.onTextChanged(s, start, beforeCount, count);
                 }
                 if (textAttrChanged != null) {
-                    textAttrChanged.a();
+                    textAttrChanged.onChange();
                 }
             }
 
             @Override
             public void afterTextChanged(Editable s) {
                 if (after != null) {
-                    after.a(s);
+                    after.afterTextChanged(s);
                 }
             }
         };
