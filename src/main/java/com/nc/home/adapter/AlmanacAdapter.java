@@ -31,7 +31,7 @@ public class AlmanacAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private static final String DASH_PLACEHOLDER = "——";
 
     public interface AlmanacActionListener {
-        void onScoreClick(boolean hasKeyword, boolean hasFilledBirthday);
+        void onScoreClick(boolean hasToken, boolean hasFilledBirthday);
 
         void onCalendarClick();
     }
@@ -210,14 +210,14 @@ public class AlmanacAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         void bindData() {
             BaseHomeModel.FortuneInfo fortuneInfo = (BaseHomeModel.FortuneInfo) dataManager.getData(getAdapterPosition());
             FortuneBean_v_1_6.DataBean fortune = fortuneInfo.fortune.data;
-            boolean hasKeyword = fortuneInfo.hasKeyword;
+            boolean hasToken = fortuneInfo.hasToken;
             boolean hasBirthday = fortune.hasBirthdayFilled();
 
             String diffStr = DASH_PLACEHOLDER;
-            // There are three states: no keyword, keyword without birthday, and keyword with
+            // There are three states: no token, token without birthday, and token with
             // birthday. Only the last shows the real score in the larger 27sp size and replaces
             // the dash placeholder with the comparison value.
-            if (!hasKeyword) {
+            if (!hasToken) {
                 //未登录
                 score.setTextSize(COMPLEX_UNIT_SP, 14);
                 score.setText("点击 登录");
@@ -247,10 +247,10 @@ public class AlmanacAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // listener gets the same flags the row displays.
                 BaseHomeModel.FortuneInfo fortuneInfo = (BaseHomeModel.FortuneInfo) dataManager.getData(getAdapterPosition());
                 FortuneBean_v_1_6.DataBean fortune = fortuneInfo.fortune.data;
-                boolean hasKeyword = fortuneInfo.hasKeyword;
+                boolean hasToken = fortuneInfo.hasToken;
                 boolean hasBirthday = fortune.hasBirthdayFilled();
                 if (listener != null) {
-                    listener.onScoreClick(hasKeyword, hasBirthday);
+                    listener.onScoreClick(hasToken, hasBirthday);
                 }
             }
         }
@@ -329,7 +329,7 @@ public class AlmanacAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
                 int paddingH = DensityUtils.dip2px(itemView.getContext(), 15);
                 LinearLayout.LayoutParams params =
-                        new LinearLayout.LayoutParams(-2, -2);
+                        new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 params.setMargins(paddingH, 0, paddingH, 0);
 
                 layoutSuit.removeAllViews();
@@ -360,7 +360,7 @@ public class AlmanacAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
 
                 int paddingH5 = DensityUtils.dip2px(itemView.getContext(), 5);
-                params = new LinearLayout.LayoutParams(-2, -2);
+                params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 params.setMargins(paddingH5, 0, paddingH5, 0);
                 // There are 13 labels with "子" at both ends. The 23:00 hour wraps into the next
                 // day's first slot, so the label shows at both edges.

@@ -11,6 +11,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -231,8 +232,6 @@ public class HomeExpertAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             canvas.save();
 
             final int width = parent.getWidth();
-            parent.getPaddingLeft();
-            parent.getPaddingRight();
             // Dividers span the full RecyclerView width and ignore its padding.
             final int left = 0;
             final int right = width;
@@ -413,7 +412,7 @@ public class HomeExpertAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     = (BaseHomeModel.HomeFortuneData) getSectionItem(getAdapterPosition());
             final HomeFortuneBean.DataBean fortune = model.fortune;
             final List<BannerBean.DataBean> tests = model.banners;
-            final boolean loggedIn = model.hasKeyword;
+            final boolean loggedIn = model.hasToken;
 
             // The solar date text holds the month and day between the year and day marks, then the weekday
             dateView.setText(fortune.gongli.substring(fortune.gongli.indexOf("年") + 1,
@@ -759,11 +758,11 @@ public class HomeExpertAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public int getSpanSize(int position) {
         // Example: banner at 0 and five calculations give calculationStart 1 and calculationEnd 6.
         // Positions 1 to 5 each take 1 of 5 spans, so they fill one row.
-        return position >= calculationStart && position < calculationEnd ? 1 : 5;
+        return position >= calculationStart && position < calculationEnd ? 1 : TYPE_DEFAULT_SPAN;
     }
 
     public int getSpanCount() {
-        return 5;
+        return TYPE_DEFAULT_SPAN;
     }
 
     /**
@@ -790,7 +789,7 @@ public class HomeExpertAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             viewPager.setIndicatorDistance(
                     itemView.getResources().getDimensionPixelSize(R.dimen.banner_indicate_bottom_distance),
                     itemView.getResources().getDimensionPixelSize(R.dimen.banner_indicate_space_distance));
-            viewPager.setIndicatorGravity(5,
+            viewPager.setIndicatorGravity(Gravity.RIGHT,
                     itemView.getResources().getDimensionPixelSize(R.dimen.banner_indicate_right_distance));
         }
 
@@ -822,8 +821,8 @@ public class HomeExpertAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public CalculationViewHolder(View view) {
             super(view);
 
-            logoView = (ImageView) view.findViewById(R.id.test_logo);
-            nameView = (TextView) view.findViewById(R.id.test_name);
+            logoView = view.findViewById(R.id.test_logo);
+            nameView = view.findViewById(R.id.test_name);
 
             // Reads the position at click time, so the click follows the row after list changes.
             view.setOnClickListener(new View.OnClickListener() {
@@ -1155,7 +1154,7 @@ public class HomeExpertAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public ActionViewHolder(View itemView) {
             super(itemView);
 
-            tabLayout = (TabLayout) itemView.findViewById(R.id.tablayout);
+            tabLayout = itemView.findViewById(R.id.tablayout);
             tabLayout.addOnTabSelectedListener(this);
             allButton = itemView.findViewById(R.id.all);
             recyclerView = itemView.findViewById(R.id.recycler_view);
@@ -1577,7 +1576,7 @@ public class HomeExpertAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             viewPager = itemView.findViewById(R.id.viewpager);
             viewPager.setLayoutManager(new LinearLayoutManager(itemView.getContext(), LinearLayoutManager.HORIZONTAL, false));
             viewPager.addItemDecoration(new SimpleDividerItemDecoration(itemView.getContext(), 0, 0, 10));
-            viewPager.setIndicatorGravity(3,
+            viewPager.setIndicatorGravity(Gravity.LEFT,
                     itemView.getResources().getDimensionPixelSize(R.dimen.expert_padding));
             viewPager.setIndicatorDistance(
                     itemView.getResources().getDimensionPixelSize(R.dimen.concern_indicate_bottom_distance),
@@ -1627,7 +1626,7 @@ public class HomeExpertAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             viewPager.setIndicatorDistance(
                     itemView.getResources().getDimensionPixelSize(R.dimen.banner_indicate_bottom_distance),
                     itemView.getResources().getDimensionPixelSize(R.dimen.banner_indicate_space_distance));
-            viewPager.setGravity(1);
+            viewPager.setGravity(Gravity.CENTER_HORIZONTAL);
         }
 
         void bind() {

@@ -25,14 +25,14 @@ import java.util.Date;
 import tzy.refreshlayout.MyRefreshLayout;
 
 /**
- * Child fragment for the almanac tab. The instance is retained, so the last bean, listener,
+ * Child fragment for the almanac tab. The instance is retained, so the last bean, fortune info,
  * selected date and pending-load flags outlive its view. onViewCreated rebinds them to a freshly
  * built adapter.
  */
 public class AlmanacFragment extends BaseHomeChildFragment implements AlmanacView, AlmanacDateDialog.OnAlmanacDateChangedListener {
 
     private AlmanacBean almanacBean;
-    private BaseHomeModel.FortuneInfo listener;
+    private BaseHomeModel.FortuneInfo fortuneInfo;
 
     private static final String datePattern = "yyyyMMdd";
     private static final String titlePattern = "yyyy年MM月";
@@ -106,7 +106,7 @@ public class AlmanacFragment extends BaseHomeChildFragment implements AlmanacVie
                 } else {
                     Analytics.onEvent(getContext(), "home_fortune_score");
                     if (getParentFragment() instanceof HomeFragment) {
-                        ((HomeFragment) getParentFragment()).selectTab(1);
+                        ((HomeFragment) getParentFragment()).selectTab(HomeFragment.TAB_ALMANAC);
                     }
                 }
             }
@@ -138,7 +138,7 @@ public class AlmanacFragment extends BaseHomeChildFragment implements AlmanacVie
             refreshLayout.autoRefresh(true);
         }
         // Pushes the cached bean, which is null before the first result, into the new adapter.
-        bindAlmanac(almanacBean, listener);
+        bindAlmanac(almanacBean, fortuneInfo);
     }
 
     private void bindViews(View view) {
@@ -170,15 +170,15 @@ public class AlmanacFragment extends BaseHomeChildFragment implements AlmanacVie
         dialog.show(getChildFragmentManager(), AlmanacDateDialog.class.getName());
     }
 
-    private void bindAlmanac(AlmanacBean bean, BaseHomeModel.FortuneInfo listener) {
-        ((AlmanacAdapter)recyclerView.getAdapter()).setData(bean, listener);
+    private void bindAlmanac(AlmanacBean bean, BaseHomeModel.FortuneInfo fortuneInfo) {
+        ((AlmanacAdapter)recyclerView.getAdapter()).setData(bean, fortuneInfo);
     }
 
     @Override
-    public void setAlmanacData(AlmanacBean bean, BaseHomeModel.FortuneInfo listener) {
+    public void setAlmanacData(AlmanacBean bean, BaseHomeModel.FortuneInfo fortuneInfo) {
         this.almanacBean = bean;
-        this.listener = listener;
-        bindAlmanac(bean, listener);
+        this.fortuneInfo = fortuneInfo;
+        bindAlmanac(bean, fortuneInfo);
     }
 
     @Override
@@ -189,10 +189,10 @@ public class AlmanacFragment extends BaseHomeChildFragment implements AlmanacVie
     }
 
     @Override
-    public void setListener(BaseHomeModel.FortuneInfo listener) {
-        // Rebinds with the cached bean so the adapter sees the new listener without a reload.
-        this.listener = listener;
-        ((AlmanacAdapter)recyclerView.getAdapter()).setData(almanacBean, listener);
+    public void setFortuneInfo(BaseHomeModel.FortuneInfo fortuneInfo) {
+        // Rebinds with the cached bean so the adapter sees the new fortune info without a reload.
+        this.fortuneInfo = fortuneInfo;
+        ((AlmanacAdapter)recyclerView.getAdapter()).setData(almanacBean, fortuneInfo);
     }
 
     @Override

@@ -13,5 +13,5 @@ public interface AlmanacView {
     /**
      * A new fortune after a login change, without a new almanac.
      */
-    void setListener(BaseHomeModel.FortuneInfo info);
+    void setFortuneInfo(BaseHomeModel.FortuneInfo info);
 }

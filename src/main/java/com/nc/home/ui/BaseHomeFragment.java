@@ -206,7 +206,7 @@ public abstract class BaseHomeFragment<P extends HomePresenter> extends AbsMvpFr
         // otherwise the default tab is used. On a restored run the child is already shown, so only
         // the visuals are refreshed.
         if (currentIndex < 0) {
-            int firstIndex = getArguments().getInt(KEY_FIRST_LAUNCH_INDEX, -1);
+            int firstIndex = getArguments().getInt(KEY_FIRST_LAUNCH_INDEX, NO_INDEX);
             if (firstIndex >= 0) {
                 selectTab(firstIndex);
                 getArguments().remove(KEY_FIRST_LAUNCH_INDEX);
@@ -328,21 +328,21 @@ public abstract class BaseHomeFragment<P extends HomePresenter> extends AbsMvpFr
     }
 
     public boolean handleLogout() {
-        return runIfAttached();
+        return logoutIfAttached();
     }
 
     public boolean handleKickedOut() {
-        return runIfAttached();
+        return logoutIfAttached();
     }
 
     public boolean handleTokenExpired() {
-        return runIfAttached();
+        return logoutIfAttached();
     }
 
     /**
      * Returns false and does nothing when the fragment isn't added or the presenter is gone.
      */
-    private boolean runIfAttached() {
+    private boolean logoutIfAttached() {
         boolean result;
         if (isAdded() && getPresenter() != null) {
             performLogout();
@@ -354,8 +354,8 @@ public abstract class BaseHomeFragment<P extends HomePresenter> extends AbsMvpFr
     }
 
     private void onEditInfoResult(Intent data) {
-        UpdateInfoResult reslt = data.getParcelableExtra("extra_result_login_information_data");
-        getPresenter().onLoginSuccess(true, reslt.userInfo.data, true);
+        UpdateInfoResult result = data.getParcelableExtra("extra_result_login_information_data");
+        getPresenter().onLoginSuccess(true, result.userInfo.data, true);
     }
 
     private void onModifyResult(Intent data) {
@@ -427,7 +427,6 @@ public abstract class BaseHomeFragment<P extends HomePresenter> extends AbsMvpFr
 
     private void onLoginResult(Intent data) {
         LoginResult result = data.getParcelableExtra("extra_result_login_login_data");
-        UpdateInfoResult reslt = data.getParcelableExtra("extra_result_login_information_data");
         // Also reached from the login broadcast, whose intent carries the same extra key.
         getPresenter().saveLoginResult(result);
         if (getPresenter() != null) {

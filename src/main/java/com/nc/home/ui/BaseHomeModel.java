@@ -129,19 +129,19 @@ public class BaseHomeModel {
     }
 
     /**
-     * Result of getHomeFortuneData. hasKeyword records whether the request used a non-empty
-     * keyword.
+     * Result of getHomeFortuneData. hasToken records whether the request used a non-empty
+     * token.
      */
     public static class HomeFortuneData {
         public HomeFortuneBean.DataBean fortune;
         public List<BannerBean.DataBean> banners;
-        public boolean hasKeyword;
+        public boolean hasToken;
 
         HomeFortuneData(HomeFortuneBean.DataBean data,
-                        List<BannerBean.DataBean> bannerBean, boolean hasKeyword) {
+                        List<BannerBean.DataBean> bannerBean, boolean hasToken) {
             this.fortune = data;
             this.banners = bannerBean;
-            this.hasKeyword = hasKeyword;
+            this.hasToken = hasToken;
         }
     }
 
@@ -293,26 +293,26 @@ public class BaseHomeModel {
     }
 
     /**
-     * hasKeyword is true only when keyword is neither null nor empty.
+     * hasToken is true only when token is neither null nor empty.
      */
-    protected Observable<FortuneInfo> getFortune(final String keyword) {
+    protected Observable<FortuneInfo> getFortune(final String token) {
         return ApiClient.getApiService()
-                .getAppFortuneDetail(keyword)
+                .getAppFortuneDetail(token)
                 .map(new Function<FortuneBean_v_1_6, FortuneInfo>() {
                     @Override
                     public FortuneInfo apply(FortuneBean_v_1_6 bean) throws Exception {
-                        return new FortuneInfo(bean, !TextUtils.isEmpty(keyword));
+                        return new FortuneInfo(bean, !TextUtils.isEmpty(token));
                     }
                 });
     }
 
     /**
-     * Emits [0] the almanac for date and [1] the FortuneInfo for keyword.
+     * Emits [0] the almanac for date and [1] the FortuneInfo for token.
      */
-    public Observable<Object[]> getAlmanacAndFortune(final String keyword, String date) {
+    public Observable<Object[]> getAlmanacAndFortune(final String token, String date) {
         return Observable.zip(
                 ApiClient.getApiService().getAlmanac(date),
-                getFortune(keyword),
+                getFortune(token),
                 new BiFunction<AlmanacBean, FortuneInfo, Object[]>() {
                     @Override
                     public Object[] apply(AlmanacBean almanacBean, FortuneInfo bean) throws Exception {
@@ -329,11 +329,11 @@ public class BaseHomeModel {
 
     /**
      * banner is the first entry of area "6". It is null when the banner response or its data list
-     * is null or empty. hasKeyword is true only for a non-null, non-empty keyword.
+     * is null or empty. hasToken is true only for a non-null, non-empty token.
      */
-    protected Observable<FortuneWithBanner> getFortuneWithBanner(final String keyword) {
+    protected Observable<FortuneWithBanner> getFortuneWithBanner(final String token) {
         return Observable.zip(
-                ApiClient.getApiService().getAppFortuneDetail(keyword),
+                ApiClient.getApiService().getAppFortuneDetail(token),
                 getBanners("6"),
                 new BiFunction<FortuneBean_v_1_6, BannerBean, FortuneWithBanner>() {
                     @Override
@@ -344,7 +344,7 @@ public class BaseHomeModel {
                                 item = banner.data.get(0);
                             }
                         }
-                        return new FortuneWithBanner(data, item, !TextUtils.isEmpty(keyword));
+                        return new FortuneWithBanner(data, item, !TextUtils.isEmpty(token));
                     }
                 }
         );
@@ -354,8 +354,8 @@ public class BaseHomeModel {
      * Emits [0] FortuneWithBanner (fortune plus the first "6" banner), [1] banners for area "7",
      * [2] quick-calculate data sorted by natural order.
      */
-    public Observable<Object[]> getFortuneBundle(String keyword) {
-        return Observable.zip(getFortuneWithBanner(keyword),
+    public Observable<Object[]> getFortuneBundle(String token) {
+        return Observable.zip(getFortuneWithBanner(token),
                 getBanners("7"),
                 ApiClient.getApiService().getQuickCalculateList(),
                 new Function3<FortuneWithBanner, BannerBean, QuickCalculateBean, Object[]>() {
@@ -385,8 +385,8 @@ public class BaseHomeModel {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    Observable<HomeFortuneBean> getHomeFortune(String keyword) {
-        return ApiClient.getApiService().getAppFortune(keyword);
+    Observable<HomeFortuneBean> getHomeFortune(String token) {
+        return ApiClient.getApiService().getAppFortune(token);
     }
 
     /**
@@ -407,11 +407,11 @@ public class BaseHomeModel {
     }
 
     /**
-     * Pairs the home fortune data with the home banner list. hasKeyword is true only for a
-     * non-empty keyword.
+     * Pairs the home fortune data with the home banner list. hasToken is true only for a
+     * non-empty token.
      */
-    protected Observable<HomeFortuneData> getHomeFortuneData(final String keyword) {
-        return Observable.zip(getHomeFortune(keyword),
+    protected Observable<HomeFortuneData> getHomeFortuneData(final String token) {
+        return Observable.zip(getHomeFortune(token),
                 getHomeBanners(),
                 new BiFunction<HomeFortuneBean, BannerBean, HomeFortuneData>() {
                     @Override
@@ -419,7 +419,7 @@ public class BaseHomeModel {
                         return new HomeFortuneData(
                                 fortuneBean.data,
                                 bannerBean.data,
-                                !TextUtils.isEmpty(keyword));
+                                !TextUtils.isEmpty(token));
                     }
                 });
     }
@@ -586,22 +586,22 @@ public class BaseHomeModel {
     public static class FortuneWithBanner {
         public FortuneBean_v_1_6 fortune;
         public BannerBean.DataBean banner;
-        public boolean hasKeyword;
+        public boolean hasToken;
 
-        public FortuneWithBanner(FortuneBean_v_1_6 data, BannerBean.DataBean bannerBean, boolean keyword) {
+        public FortuneWithBanner(FortuneBean_v_1_6 data, BannerBean.DataBean bannerBean, boolean hasToken) {
             this.fortune = data;
             this.banner = bannerBean;
-            this.hasKeyword = keyword;
+            this.hasToken = hasToken;
         }
     }
 
     public static class FortuneInfo {
         public FortuneBean_v_1_6 fortune;
-        public boolean hasKeyword;
+        public boolean hasToken;
 
-        public FortuneInfo(FortuneBean_v_1_6 data, boolean hasKeyword) {
+        public FortuneInfo(FortuneBean_v_1_6 data, boolean hasToken) {
             this.fortune = data;
-            this.hasKeyword = hasKeyword;
+            this.hasToken = hasToken;
         }
     }
 

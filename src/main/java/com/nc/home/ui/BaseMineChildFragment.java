@@ -76,7 +76,7 @@ public abstract class BaseMineChildFragment<P extends MineChildPresenter> extend
     BaseHomeModel.OrderCountResult orderCountModel;
     BaseHomeModel.OrderCountResult orderStatusModel;
     PrivateChatCountsBean privateChatCounts;
-    int mineStateCode;
+    int couponCount;
     boolean hasUnreadMessage;
     List<BannerBean.DataBean> bannerList;
 
@@ -195,11 +195,11 @@ public abstract class BaseMineChildFragment<P extends MineChildPresenter> extend
         } else if (item.getItemId() == R.id.action_mine_setting) {
             Analytics.onEvent(getContext(), "mine_setting");
             // Request code 3 must match the case handled in onActivityResult.
-            ARouter.getInstance().build("/settings/aty/setting").navigation(getActivity(), 3);
+            ARouter.getInstance().build("/settings/aty/setting").navigation(getActivity(), MineActivity.REQUEST_SETTINGS);
             return true;
         } else if (item.getItemId() == R.id.action_mine_message) {
             Analytics.onEvent(getContext(), "mine_message");
-            AppRouter.openPage(getActivity(), 4);
+            AppRouter.openPage(getActivity(), AppRouter.PAGE_MESSAGE);
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -243,7 +243,7 @@ public abstract class BaseMineChildFragment<P extends MineChildPresenter> extend
             @Override
             public void onClick(View view) {
                 Analytics.onEvent(getContext(), "mine_quick_test_order_on");
-                AppRouter.openPage(getContext(), 1);
+                AppRouter.openPage(getContext(), AppRouter.PAGE_QUICK_TEST_DOING);
             }
         });
 
@@ -251,7 +251,7 @@ public abstract class BaseMineChildFragment<P extends MineChildPresenter> extend
             @Override
             public void onClick(View view) {
                 Analytics.onEvent(getContext(), "mine_quick_test_order_complete");
-                AppRouter.openPage(getContext(), 0);
+                AppRouter.openPage(getContext(), AppRouter.PAGE_QUICK_TEST_COMPLETED);
             }
         });
 
@@ -447,7 +447,7 @@ public abstract class BaseMineChildFragment<P extends MineChildPresenter> extend
             public void onPageClick(ViewPager viewPager, View view, int position) {
                 // The banner is taken from the pager's current adapter item, not from the position
                 // argument of the callback.
-                BannerBean.DataBean item = (BannerBean.DataBean) bannerAdapter.getItem(adViewPager.getAdapterCurrentItem());
+                BannerBean.DataBean item = bannerAdapter.getItem(adViewPager.getAdapterCurrentItem());
                 handleBannerClick(item);
             }
 
@@ -655,7 +655,7 @@ public abstract class BaseMineChildFragment<P extends MineChildPresenter> extend
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 3:
+            case MineActivity.REQUEST_SETTINGS:
                 // 设置页面返回的结果
                 if (resultCode == Activity.RESULT_OK) {
                     int modifyType = data.getIntExtra("modify_type", -1);

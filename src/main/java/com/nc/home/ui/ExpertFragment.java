@@ -80,7 +80,7 @@ public class ExpertFragment extends BaseHomeChildFragment implements HomeHost.Da
         // onCreateView can run while the fragment is hidden, so the page state is only claimed
         // when it is visible.
         if (!isHidden())
-            PageState.set(0);
+            PageState.set(HomeFragment.TAB_EXPERT);
         return inflater.inflate(R.layout.frag_expert, container, false);
     }
 
@@ -106,7 +106,7 @@ public class ExpertFragment extends BaseHomeChildFragment implements HomeHost.Da
     @Override
     public void onHiddenChanged(boolean hidden) {
         if (!hidden) {
-            PageState.set(0);
+            PageState.set(HomeFragment.TAB_EXPERT);
         }
     }
 
@@ -114,7 +114,7 @@ public class ExpertFragment extends BaseHomeChildFragment implements HomeHost.Da
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (!isHidden())
-            PageState.set(0);
+            PageState.set(HomeFragment.TAB_EXPERT);
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
         // Stop an ongoing fling as soon as the list is touched.
         recyclerView.addOnItemTouchListener(new RecyclerView.SimpleOnItemTouchListener() {
@@ -132,7 +132,7 @@ public class ExpertFragment extends BaseHomeChildFragment implements HomeHost.Da
         recyclerView.setItemAnimator(null);
         refreshLayout = (MyRefreshLayout) view.findViewById(R.id.refresh_layout);
         // This must follow the lookup of refreshLayout, because it configures that view.
-        loadData();
+        initRefreshLayout();
         initHeaderViews();
         initFooterViews();
         // The adapter is filled from the retained fields, so a rebuilt view shows the last data
@@ -202,7 +202,7 @@ public class ExpertFragment extends BaseHomeChildFragment implements HomeHost.Da
             actionBar.setCustomView(View.inflate(getContext(), R.layout.include_expert_search, null), new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT));
             actionBar.setDisplayShowCustomEnabled(true);
             actionBar.setDisplayShowTitleEnabled(false);
-            ((TextView) actionBar.getCustomView().findViewById(R.id.search)).setOnClickListener(new View.OnClickListener() {
+            actionBar.getCustomView().findViewById(R.id.search).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Analytics.onEvent(getContext(), "home_search");
@@ -212,7 +212,7 @@ public class ExpertFragment extends BaseHomeChildFragment implements HomeHost.Da
         }
     }
 
-    void loadData() {
+    void initRefreshLayout() {
         // Load-more starts disabled, so only pull-to-refresh can trigger onLoad until it is
         // enabled.
         refreshLayout.setLoadEnabled(false);
@@ -415,7 +415,7 @@ public class ExpertFragment extends BaseHomeChildFragment implements HomeHost.Da
                     ((BaseHomeFragment) getParentFragment()).openEditInfo();
                 } else {
                     if (getParentFragment() instanceof HomeFragment) {
-                        ((HomeFragment) getParentFragment()).selectTab(1);
+                        ((HomeFragment) getParentFragment()).selectTab(HomeFragment.TAB_ALMANAC);
                     }
                 }
             }

@@ -349,7 +349,7 @@ public class HomePresenter extends BasePresenter<HomeView> implements Refreshabl
             @Override
             void onResult(BaseHomeModel.FortuneInfo info) {
                 for (AlmanacView view : new ArrayList<>(almanacViews)) {
-                    view.setListener(info);
+                    view.setFortuneInfo(info);
                 }
             }
         });

@@ -58,7 +58,7 @@ public class MineFortunetellerFragment extends BaseMineChildFragment implements 
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        initToolbar(view);
+        initIncomeViews(view);
 
         // A bean from updateAll or setMoneyBean may have arrived before the view existed. This
         // renders the cached value, or dashes when it is still null.
@@ -73,10 +73,10 @@ public class MineFortunetellerFragment extends BaseMineChildFragment implements 
     /**
      * showMoney uses these views without null checks, so this must run before any call to it.
      */
-    void initToolbar(View view) {
-        monthIncomeView = (TextView) view.findViewById(R.id.month_income);
-        accumulatedIncomeView = (TextView) view.findViewById(R.id.accumulated_income);
-        withdrawalIncomeView = (TextView) view.findViewById(R.id.withdrawal_income);
+    void initIncomeViews(View view) {
+        monthIncomeView = view.findViewById(R.id.month_income);
+        accumulatedIncomeView = view.findViewById(R.id.accumulated_income);
+        withdrawalIncomeView = view.findViewById(R.id.withdrawal_income);
 
         withdrawView = view.findViewById(R.id.withdraw);
         syncIncomeView = view.findViewById(R.id.sync_income);
@@ -85,7 +85,7 @@ public class MineFortunetellerFragment extends BaseMineChildFragment implements 
             @Override
             public void onClick(View v) {
                 // 36 is the request code handled in onActivityResult
-                Router.openWithdraw(getActivity(), 36);
+                Router.openWithdraw(getActivity(), MineActivity.REQUEST_WITHDRAW);
             }
         });
         view.findViewById(R.id.account_record_area).setOnClickListener(new View.OnClickListener() {
@@ -217,7 +217,7 @@ public class MineFortunetellerFragment extends BaseMineChildFragment implements 
         // Only a RESULT_OK return from the withdraw screen (request 36) reloads income.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 36:
+                case MineActivity.REQUEST_WITHDRAW:
                     refreshIncome();
                     break;
             }

@@ -101,10 +101,8 @@ public class MineFragment extends BaseMineChildFragment implements MineView {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        initToolbar(view);
-        // mineStateCode fills the coupon-count argument. updateAll passes stateCode in the same
-        // slot.
-        showFortuneAndCounts(homeFortuneBean, followCount, mineStateCode);
+        initCountViews(view);
+        showFortuneAndCounts(homeFortuneBean, followCount, couponCount);
 
         // This must precede showConsultList, which reads the adapter and the group view without
         // checks.
@@ -135,10 +133,10 @@ public class MineFragment extends BaseMineChildFragment implements MineView {
     @Override
     protected void initHeaderViews(View view) {
         super.initHeaderViews(view);
-        sexView = (ImageView) view.findViewById(R.id.sex);
-        attributeView = (TextView) view.findViewById(R.id.attribute);
-        ageView = (TextView) view.findViewById(R.id.age);
-        birthdayView = (TextView) view.findViewById(R.id.birthday);
+        sexView = view.findViewById(R.id.sex);
+        attributeView = view.findViewById(R.id.attribute);
+        ageView = view.findViewById(R.id.age);
+        birthdayView = view.findViewById(R.id.birthday);
     }
 
     @Override
@@ -170,10 +168,10 @@ public class MineFragment extends BaseMineChildFragment implements MineView {
         }
     }
 
-    void initToolbar(View view) {
-        scoreView = (TextView) view.findViewById(R.id.score);
-        couponView = (TextView) view.findViewById(R.id.coupon);
-        concernCountView = (TextView) view.findViewById(R.id.concern);
+    void initCountViews(View view) {
+        scoreView = view.findViewById(R.id.score);
+        couponView = view.findViewById(R.id.coupon);
+        concernCountView = view.findViewById(R.id.concern);
     }
 
     @Override
@@ -243,12 +241,12 @@ public class MineFragment extends BaseMineChildFragment implements MineView {
     }
 
     @Override
-    void setQuickTestClickListeners(View itemView) {
-        super.setQuickTestClickListeners(itemView);
+    void setQuickTestClickListeners(View root) {
+        super.setQuickTestClickListeners(root);
         // This is assigned here rather than in initToolbar. showQuickTestData uses it, so this
         // must have run before it.
-        waitPayNumView = (TextView) itemView.findViewById(R.id.wait_pay_num_qt);
-        itemView.findViewById(R.id.wait_pay_qt).setOnClickListener(new View.OnClickListener() {
+        waitPayNumView = root.findViewById(R.id.wait_pay_num_qt);
+        root.findViewById(R.id.wait_pay_qt).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Analytics.onEvent(getContext(), "mine_quick_test_order_wait_pay");
@@ -282,7 +280,7 @@ public class MineFragment extends BaseMineChildFragment implements MineView {
     }
 
     private void initConsultList(View view) {
-        consultList = (RecyclerView) view.findViewById(R.id.consult_list);
+        consultList = view.findViewById(R.id.consult_list);
         // With nested scrolling off, this list does not take part in nested scrolling with its
         // parent.
         consultList.setNestedScrollingEnabled(false);
@@ -346,13 +344,13 @@ public class MineFragment extends BaseMineChildFragment implements MineView {
     }
 
     @Override
-    public void updateAll(CheckUserInfo userInfo, HomeFortuneBean fortune, int stateCode, FollowCountBean followCount,
+    public void updateAll(CheckUserInfo userInfo, HomeFortuneBean fortune, int couponCount, FollowCountBean followCount,
                           OrderCountResult orderCount, OrderCountResult orderStatus, ChatListBean chatList,
                           PrivateChatCountsBean privateChatCounts, boolean anyUnread, List<BannerBean.DataBean> bannerList) {
         // Everything is cached before the view check, so onViewCreated can render it later.
         this.userInfo = userInfo != null && userInfo.data != null ? userInfo.data.userInfo : null;
         this.homeFortuneBean = fortune;
-        this.mineStateCode = stateCode;
+        this.couponCount = couponCount;
         this.followCount = followCount;
         this.orderCountModel = orderCount;
         this.orderStatusModel = orderStatus;
@@ -367,7 +365,7 @@ public class MineFragment extends BaseMineChildFragment implements MineView {
         }
 
         refreshUserInfo(this.userInfo);
-        showFortuneAndCounts(fortune, followCount, stateCode);
+        showFortuneAndCounts(fortune, followCount, couponCount);
         showOrderCounts(orderCount);
         showQuickTestData(orderStatus);
         showConsultList(chatList);

@@ -10,7 +10,7 @@ import com.core.bean.PrivateChatCountsBean;
 import java.util.List;
 
 public interface MineView extends MineChildView {
-    void updateAll(CheckUserInfo userInfo, HomeFortuneBean fortune, int stateCode, FollowCountBean followCount,
+    void updateAll(CheckUserInfo userInfo, HomeFortuneBean fortune, int couponCount, FollowCountBean followCount,
                    BaseHomeModel.OrderCountResult orderCount, BaseHomeModel.OrderCountResult orderStatus,
                    ChatListBean chatList, PrivateChatCountsBean privateChatCounts, boolean anyUnread,
                    List<BannerBean.DataBean> bannerList);

@@ -21,7 +21,6 @@ import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Collections;
-import java.util.List;
 
 import tzy.base.BaseDelayViewFragment;
 import tzy.base.BasePageAdapter;
@@ -110,7 +109,7 @@ public class QuickTestChildFragment extends BaseDelayViewFragment<QuickCalculate
             public void onFailure(Exception e) {
                 super.onFailure(e);
                 // A failure reports a null list.
-                QuickTestChildFragment.this.onDataLoadFailed((List) null);
+                QuickTestChildFragment.this.onDataLoadFailed(null);
             }
 
             public void onResult(QuickCalculateBean quickBean) {
